@@ -1,0 +1,4 @@
+package com.applovin.impl.sdk;
+
+public final class OooOooo_2 {
+}

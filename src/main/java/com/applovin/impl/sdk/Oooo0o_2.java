@@ -1,0 +1,6 @@
+package com.applovin.impl.sdk;
+
+public final class Oooo0o_2 {
+    public static void OooO0OO() {
+    }
+}
