@@ -1,0 +1,24 @@
+package com.bumptech.glide
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.dalvevan.roku.remote.RokieApplication
+
+/**
+ * Holds the app's SharedPreferences store.
+ */
+object OooO0OO_2 {
+    @JvmField
+    val OooO00o = SpUtils()
+
+    class SpUtils {
+        private val prefs: SharedPreferences
+            get() = RokieApplication.context().getSharedPreferences("roku_remote", Context.MODE_PRIVATE)
+
+        fun putInt(value: Int, key: String) = prefs.edit().putInt(key, value).apply()
+
+        fun putString(value: String, key: String) = prefs.edit().putString(key, value).apply()
+
+        fun getString(key: String): String? = prefs.getString(key, null)
+    }
+}
