@@ -8,7 +8,7 @@ package com.dalvevan.roku.remote.rokuSDK
 import androidx.lifecycle.LiveData
 import com.dalvevan.roku.remote.bean.ChannelServiceXmlBean
 import com.dalvevan.roku.remote.bean.RokuDeviceXmlBean
-import ke.l0_2
+import okhttp3.ResponseBody
 import remote.common.network.ResponseBean
 import retrofit2.Call
 import retrofit2.http.GET
@@ -27,23 +27,23 @@ interface RokuInterface {
     fun activeChannels()
 
     @GET("query/media-player")
-    fun getMediaPlayerInfo(): Call<l0_2>
+    fun getMediaPlayerInfo(): Call<ResponseBody>
 
     /**
      * channelId fills the path segment, for example launch/12.
      */
     @POST("launch/{channelId}")
-    fun launchChannel(@Path("channelId") channelId: String): Call<l0_2>
+    fun launchChannel(@Path("channelId") channelId: String): Call<ResponseBody>
 
     @POST("keypress/{key}")
-    fun keyPress(@Path("key") key: String): Call<l0_2>
+    fun keyPress(@Path("key") key: String): Call<ResponseBody>
 
     /**
      * Casting and stopping post to the same path; only the query parameters tell them apart.
      */
     @POST("input/15985")
-    fun castMedia(@QueryMap params: Map<String, String>): Call<l0_2>
+    fun castMedia(@QueryMap params: Map<String, String>): Call<ResponseBody>
 
     @POST("input/15985")
-    fun stopCast(@QueryMap params: Map<String, String>): Call<l0_2>
+    fun stopCast(@QueryMap params: Map<String, String>): Call<ResponseBody>
 }
