@@ -3,16 +3,38 @@ package com.dalvevan.roku.remote
 import android.app.Application
 import android.content.Context
 
+import androidx.lifecycle.ProcessLifecycleOwner
+
+import remote.common.ui.LifecycleManager
+import remote.market.google.iap.BillingClientLifecycle
+import remote.market.google.iap.BillingRecordDB
+
 class RokieApplication : Application() {
     companion object {
         lateinit var instance: RokieApplication
 
         @JvmStatic
         fun context(): Context = instance.applicationContext
+
+        /** The product ids the app sells; the VIP shop maps its SKU tags to them. */
+        val inAppSkus = arrayOf("roku_remote_lifetime", "roku_remote_otp", "roku_remote_convert_lifetime")
+        val subscriptionSkus = arrayOf(
+            "roku_remote_week", "roku_remote_month", "roku_remote_year", "roku_remote_week_trial",
+            "roku_remote_month_trial", "roku_remote_year_trial", "roku_remote_convert_week", "roku_remote_convert_year"
+        )
+
+        /** The store connection; the licence key stays in native code, so none is given here. */
+        lateinit var billing: BillingClientLifecycle
+
+        private val processListener = LifecycleManager.ProcessLifecycleListener()
     }
 
     override fun onCreate() {
         super.onCreate()
         instance = this
+        billing = BillingClientLifecycle.getInstance(this, inAppSkus, subscriptionSkus, "")
+        // The records thread starts once per process.
+        if (BillingRecordDB.handlerThread.state == Thread.State.NEW) BillingRecordDB.init(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(processListener)
     }
 }

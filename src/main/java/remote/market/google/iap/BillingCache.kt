@@ -1,6 +1,6 @@
 /*
  * Keeps a per-SKU billing state in a local database file named purchase.db. init builds the
- * database once through the OooOO0O_2 builder, and the two accessors then read all rows or write
+ * database once through the Room builder, and the two accessors then read all rows or write
  * one row through the DAO. The skuDao lazy property fetches that DAO only on first use. init must
  * run before either accessor, since db is lateinit and would otherwise throw.
  */
@@ -8,9 +8,9 @@ package remote.market.google.iap
 
 import android.content.Context
 
-import o00O0O00.OooOO0O_2
+import androidx.room.Room
 
-import o00O0O00.OooOO0o_2
+import androidx.room.RoomDatabase
 
 object BillingCache {
 
@@ -20,7 +20,7 @@ object BillingCache {
      */
     class SkuInfo(
         val sku: String,
-        val status: BillingDataSource.SkuState,
+        val status: BillingClientLifecycle.SkuState,
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -44,31 +44,35 @@ object BillingCache {
     }
 
     interface SkuInfoDao {
-        fun getAll(): ArrayList<SkuInfo>
+        fun getAll(): List<SkuInfo>
 
         fun insert(skuInfo: SkuInfo)
     }
 
-    abstract class PurchaseDatabase : OooOO0o_2() {
+    abstract class PurchaseDatabase : RoomDatabase() {
         abstract fun skuInfoDao(): SkuInfoDao
         val skuDao: Lazy<SkuInfoDao> = lazy(::skuInfoDao)
     }
 
-    class Converters
+    /** Stores a SkuState as its ordinal. */
+    class SkuStateConverter {
+        fun skuStateToInt(state: BillingClientLifecycle.SkuState): Int = state.ordinal
+
+        fun intToSkuState(value: Int): BillingClientLifecycle.SkuState = BillingClientLifecycle.SkuState.values()[value]
+    }
 
     private lateinit var db: PurchaseDatabase
 
     fun init(context: Context) {
-        val builder = OooOO0O_2.OooO0Oo(context, PurchaseDatabase::class.java, "purchase.db")
-        builder.OooOO0_4 = true
-        builder.OooOO0o_3 = false
-        builder.OooOOO0 = true
-        db = builder.OooO0O0() as PurchaseDatabase
+        val builder = Room.databaseBuilder(context, PurchaseDatabase::class.java, "purchase.db")
+        builder.allowMainThreadQueries()
+        builder.fallbackToDestructiveMigration()
+        db = builder.build() as PurchaseDatabase
     }
 
     fun getAllSkuInfoSync(): List<SkuInfo> = db.skuDao.value.getAll()
 
-    fun updateSkuState(sku: String, skuState: BillingDataSource.SkuState) {
+    fun updateSkuState(sku: String, skuState: BillingClientLifecycle.SkuState) {
         db.skuDao.value.insert(SkuInfo(sku, skuState))
     }
 }

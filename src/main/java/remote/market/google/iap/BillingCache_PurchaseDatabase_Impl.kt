@@ -1,17 +1,22 @@
 /*
- * Supplies the concrete database behind BillingCache.PurchaseDatabase. OooO0o0 wraps the incoming
- * config in an open callback whose hooks create, drop, validate and announce the single sku_info
+ * Supplies the concrete database behind BillingCache.PurchaseDatabase. createOpenHelper wraps the
+ * incoming config in an open callback whose hooks create, drop, validate and announce the single sku_info
  * table, then hands the result to the config's factory. The remaining overrides report
  * table-tracking, migration and converter data. All of it is empty apart from the sku_info name
  * and the SkuInfoDao entry. skuInfoDao lazily creates one shared DAO.
  */
 package remote.market.google.iap
 
-import o00O0O00.OooOO0o_2
-
-import o00O0O00.OooOOO0_2
-
-import o00O0O00.OooO_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import java.util.Arrays
 import java.util.Collections
@@ -25,20 +30,20 @@ class BillingCache_PurchaseDatabase_Impl : BillingCache.PurchaseDatabase() {
   @Volatile
   var skuInfoDaoInstance: BillingCache_SkuInfoDao_Impl? = null
 
-  override fun OooO0o0(config: o00O0O00.OooO0O0_2): o00O0OO.OooO0OO_2 {
-    val _openCallback = OooOOO0_2(config, object : OooOOO0_2.OooO00o_2(2) {
+  override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+    val _openCallback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(2) {
       // Creates sku_info with sku as its primary key, so each SKU has at most one row. It also
       // creates a bookkeeping table holding one row with id 42, whose hash literal is the same as
       // the first string passed after this callback object.
-      override fun OooO00o(db: o00O0OOO.OooO0O0_2) {
-        db.OooOO0("CREATE TABLE IF NOT EXISTS `sku_info` (`sku` TEXT NOT NULL, `status` INTEGER NOT NULL, PRIMARY KEY(`sku`))")
-        db.OooOO0("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        db.OooOO0("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd8caa297e1b155216df89a5fbc7f976f')")
+      override fun createAllTables(db: SupportSQLiteDatabase) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `sku_info` (`sku` TEXT NOT NULL, `status` INTEGER NOT NULL, PRIMARY KEY(`sku`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd8caa297e1b155216df89a5fbc7f976f')")
       }
 
-      override fun OooO0O0(db: o00O0OOO.OooO0O0_2) {
-        db.OooOO0("DROP TABLE IF EXISTS `sku_info`")
-        val _callbacks: List<OooOO0o_2.OooO0O0_2>? = this@BillingCache_PurchaseDatabase_Impl.OooO0o
+      override fun dropAllTables(db: SupportSQLiteDatabase) {
+        db.execSQL("DROP TABLE IF EXISTS `sku_info`")
+        val _callbacks: List<RoomDatabase.Callback>? = this@BillingCache_PurchaseDatabase_Impl.mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
             // no callback method is invoked here; each entry is only checked for null
@@ -47,8 +52,8 @@ class BillingCache_PurchaseDatabase_Impl : BillingCache.PurchaseDatabase() {
         }
       }
 
-      override fun OooO0OO(db: o00O0OOO.OooO0O0_2) {
-        val _callbacks: List<OooOO0o_2.OooO0O0_2>? = this@BillingCache_PurchaseDatabase_Impl.OooO0o
+      override fun onCreate(db: SupportSQLiteDatabase) {
+        val _callbacks: List<RoomDatabase.Callback>? = this@BillingCache_PurchaseDatabase_Impl.mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
             // no callback method is invoked here; each entry is only checked for null
@@ -57,64 +62,68 @@ class BillingCache_PurchaseDatabase_Impl : BillingCache.PurchaseDatabase() {
         }
       }
 
-      override fun OooO0Oo(db: o00O0OOO.OooO0O0_2) {
-        // The database is stored on this instance first, then OooOO0O runs with it, and then each
-        // registered callback's OooO00o receives it in list order.
-        this@BillingCache_PurchaseDatabase_Impl.OooO00o = db
-        this@BillingCache_PurchaseDatabase_Impl.OooOO0O(db)
-        val _callbacks: List<OooOO0o_2.OooO0O0_2>? = this@BillingCache_PurchaseDatabase_Impl.OooO0o
+      override fun onOpen(db: SupportSQLiteDatabase) {
+        // The database is stored on this instance first, then internalInitInvalidationTracker runs
+        // with it, and then each registered callback's onOpen receives it in list order.
+        this@BillingCache_PurchaseDatabase_Impl.mDatabase = db
+        this@BillingCache_PurchaseDatabase_Impl.internalInitInvalidationTracker(db)
+        val _callbacks: List<RoomDatabase.Callback>? = this@BillingCache_PurchaseDatabase_Impl.mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
-            _callback.OooO00o(db)
+            _callback.onOpen(db)
           }
         }
       }
 
-      override fun OooO0o(db: o00O0OOO.OooO0O0_2): OooOOO0_2.OooO0O0_2 {
+      override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         // Builds the expected shape of sku_info to match the CREATE statement: two non-null
         // columns, no foreign keys and no indices. It then reads the table actually on disk and
         // compares the two. On any difference the result is false, and its message shows both
         // descriptions.
-        val hashMap = HashMap<String, o00O0O0O.OooO0OO_2.OooO00o_2>(2)
-        hashMap["sku"] = o00O0O0O.OooO0OO_2.OooO00o_2(1, "sku", "TEXT", null, true, 1)
-        hashMap["status"] = o00O0O0O.OooO0OO_2.OooO00o_2(0, "status", "INTEGER", null, true, 1)
+        val hashMap = HashMap<String, TableInfo.Column>(2)
+        hashMap["sku"] = TableInfo.Column("sku", "TEXT", true, 1, null, 1)
+        hashMap["status"] = TableInfo.Column("status", "INTEGER", true, 0, null, 1)
         val _foreignKeys = HashSet<Nothing>(0)
         val _indices = HashSet<Nothing>(0)
-        val _info = o00O0O0O.OooO0OO_2("sku_info", hashMap, _foreignKeys, _indices)
-        val _existing = o00O0O0O.OooO0OO_2.OooO00o(db, "sku_info")
+        val _info = TableInfo("sku_info", hashMap, _foreignKeys, _indices)
+        val _existing = TableInfo.read(db, "sku_info")
         if (!_info.equals(_existing)) {
-          return OooOOO0_2.OooO0O0_2(false, "sku_info(remote.market.google.iap.BillingCache.SkuInfo).\n Expected:\n" + _info + "\n Found:\n" + _existing)
+          return RoomOpenHelper.ValidationResult(false, "sku_info(remote.market.google.iap.BillingCache.SkuInfo).\n Expected:\n" + _info + "\n Found:\n" + _existing)
         }
-        return OooOOO0_2.OooO0O0_2(true, null)
+        return RoomOpenHelper.ValidationResult(true, null)
       }
 
-      override fun OooO0o0(db: o00O0OOO.OooO0O0_2) {
-        o00O0O0O.OooO0O0_2.OooO0O0(db)
+      override fun onPreMigrate(db: SupportSQLiteDatabase) {
+        dropFtsSyncTriggers(db)
       }
     }, "d8caa297e1b155216df89a5fbc7f976f", "cbe5958294c991f535b2ca805a45c9c2")
-    val _sqliteConfig = o00O0OO.OooO0OO_2.OooO0O0_2(config.OooO00o, config.OooO0O0, _openCallback, false)
-    return config.OooO0OO.OooO00o(_sqliteConfig)
+    val _sqliteConfig = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false)
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig)
   }
 
-  override fun OooO0Oo(): OooO_2 {
+  override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap = HashMap<String, String>(0)
     val _viewTables = HashMap<String, Set<String>>(0)
-    return OooO_2(this, _shadowTablesMap, _viewTables, "sku_info")
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "sku_info")
   }
 
-  override fun OooO0o(autoMigrationSpecs: LinkedHashMap<Class<*>, Any>): List<o00O0O0.OooO00o_2> {
-    return Arrays.asList(*arrayOf<o00O0O0.OooO00o_2>())
+  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    return Arrays.asList(*arrayOf<Migration>())
   }
 
-  override fun OooO0oo(): Set<Class<Any>> {
-    val _autoMigrationSpecs = HashSet<Class<Any>>()
+  override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecs = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecs
   }
 
-  override fun OooO(): Map<Class<*>, List<Class<*>>> {
+  override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap = HashMap<Class<*>, List<Class<*>>>()
     _typeConvertersMap[BillingCache.SkuInfoDao::class.java] = Collections.emptyList()
     return _typeConvertersMap
+  }
+
+  override fun clearAllTables() {
+    runInTransaction(Runnable { openHelper.writableDatabase.execSQL("DELETE FROM `sku_info`") })
   }
 
   /**

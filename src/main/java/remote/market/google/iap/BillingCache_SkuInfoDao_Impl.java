@@ -2,29 +2,27 @@ package remote.market.google.iap;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.OoooO0_2;
-import androidx.room.OooO0o0_2;
-import androidx.room.OooOo0_2;
-import androidx.room.OooOo_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o000OO0O.OooO0O0_2;
-
-import oo0o0Oo.OooO0o_2;
-
 public final class BillingCache_SkuInfoDao_Impl implements BillingCache.SkuInfoDao {
-  private final OooOo0_2 db;
+  private final RoomDatabase db;
 
-  private final OooO0o0_2<BillingCache.SkuInfo> insertionAdapterOfSkuInfo;
+  private final EntityInsertionAdapter<BillingCache.SkuInfo> insertionAdapterOfSkuInfo;
 
   private final BillingCache.SkuStateConverter skuStateConverter = new BillingCache.SkuStateConverter();
 
-  public BillingCache_SkuInfoDao_Impl(OooOo0_2 __db) {
+  public BillingCache_SkuInfoDao_Impl(RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapterOfSkuInfo = new OooO0o0_2<BillingCache.SkuInfo>(__db) {
+    this.insertionAdapterOfSkuInfo = new EntityInsertionAdapter<BillingCache.SkuInfo>(__db) {
       @Override
       public String createQuery() {
         // Replace semantics mean inserting a row whose sku already exists overwrites its status
@@ -33,16 +31,16 @@ public final class BillingCache_SkuInfoDao_Impl implements BillingCache.SkuInfoD
       }
 
       @Override
-      public void bind(OooO0o_2 stmt, BillingCache.SkuInfo value) {
+      public void bind(SupportSQLiteStatement stmt, BillingCache.SkuInfo value) {
         // A null sku is bound as SQL NULL instead of passing null to the string binder.
         if (value.getSku() == null) {
-          stmt.Ooooo00(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Oooo0(1, value.getSku());
+          stmt.bindString(1, value.getSku());
         }
         // Status is stored as the integer produced by the converter, so getAll must map it back
         // with the matching intToSkuState.
-        stmt.OoooO0O(2, skuStateConverter.skuStateToInt(value.getStatus()));
+        stmt.bindLong(2, skuStateConverter.skuStateToInt(value.getStatus()));
       }
     };
   }
@@ -54,12 +52,12 @@ public final class BillingCache_SkuInfoDao_Impl implements BillingCache.SkuInfoD
   @Override
   public List<BillingCache.SkuInfo> getAll() {
     final String _sql = "SELECT * FROM sku_info";
-    final OooOo_2 _statement = OooOo_2.OooOOOO(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     db.assertNotSuspendingTransaction();
-    final Cursor _cursor = OoooO0_2.OooO0oo(db, _statement);
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfSku = OooO0O0_2.OooO0o(_cursor, "sku");
-      final int _cursorIndexOfStatus = OooO0O0_2.OooO0o(_cursor, "status");
+      final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       // The list is presized from the row count; an empty table yields an empty list, never null.
       final List<BillingCache.SkuInfo> _result = new ArrayList<BillingCache.SkuInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {

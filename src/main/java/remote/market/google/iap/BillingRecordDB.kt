@@ -11,9 +11,9 @@ import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
 
-import o00O0O00.OooOO0O_2
+import androidx.room.Room
 
-import o00O0O00.OooOO0o_2
+import androidx.room.RoomDatabase
 
 object BillingRecordDB {
     class BillingRecord(createTime: Long, products: String, orderId: String, statusUpdateTime: Long, skuBillingStatus: String) {
@@ -70,7 +70,7 @@ object BillingRecordDB {
         fun update(statusUpdateTime: Long, orderId: String, skuBillingStatus: String)
     }
 
-    abstract class BillingStatusDatabase : OooOO0o_2() {
+    abstract class BillingStatusDatabase : RoomDatabase() {
         abstract fun billingRecordDao(): BillingRecordDao
         val recordDao: Lazy<BillingRecordDao> = lazy { billingRecordDao() }
     }
@@ -95,8 +95,8 @@ object BillingRecordDB {
         handlerThread.start()
         handler = Handler(handlerThread.looper)
         handler.post {
-            val builder = OooOO0O_2.OooO0Oo(context, BillingStatusDatabase::class.java, "billing_record")
-            database = builder.OooO0O0() as BillingStatusDatabase
+            val builder = Room.databaseBuilder(context, BillingStatusDatabase::class.java, "billing_record")
+            database = builder.build() as BillingStatusDatabase
         }
     }
 

@@ -4,16 +4,16 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.OooOOOo_2;
-import androidx.lifecycle.OooOo0_2;
-import androidx.lifecycle.OooOo0o_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Live event that delivers each value set on it only once.
  */
-public class SingleMediatorLiveEvent<T> extends OooOo0_2<T> {
+public class SingleMediatorLiveEvent<T> extends MediatorLiveData<T> {
     private static final String TAG = "SingleMediatorLiveEvent";
 
     private final AtomicBoolean mPending = new AtomicBoolean(false);
@@ -21,7 +21,7 @@ public class SingleMediatorLiveEvent<T> extends OooOo0_2<T> {
     public void call() {setValue(null);}
 
     @Override
-    public void observe(@NonNull OooOOOo_2 owner, @NonNull final OooOo0o_2<? super T> observer) {
+    public void observe(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
         if (hasActiveObservers()) {
             Log.w(TAG, "Multiple observers registered but only one will be notified of changes.");
         }
@@ -31,7 +31,7 @@ public class SingleMediatorLiveEvent<T> extends OooOo0_2<T> {
             // Clearing the flag atomically means each value reaches the wrapped observer at most
             // once, even when several observers are registered.
             if (mPending.compareAndSet(true, false)) {
-                observer.OooO00o(t);
+                observer.onChanged(t);
             }
         });
     }
