@@ -36,5 +36,7 @@ class RokieApplication : Application() {
         // The records thread starts once per process.
         if (BillingRecordDB.handlerThread.state == Thread.State.NEW) BillingRecordDB.init(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(processListener)
+        // The store connection re-reads owned purchases each time the app comes to the foreground.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(billing)
     }
 }
