@@ -15,8 +15,8 @@ import com.dalvevan.roku.remote.customView.LoadingAnimationWrapper;
 import com.dalvevan.roku.remote.customView.MiniPlayerView;
 import com.dalvevan.roku.remote.customView.TitleView;
 
-import o00000OO.OooO00o_2;
-import o00000OO.OooO0O0_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import remote.common.firebase.admob.BannerAdView;
 
@@ -24,7 +24,7 @@ import remote.common.firebase.admob.BannerAdView;
  * Holds every required child view of the fragment_cast layout, resolved once by bind(); each field
  * is non-null after construction, or construction never happens.
  */
-public final class FragmentCastBinding implements OooO00o_2 {
+public final class FragmentCastBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -129,13 +129,13 @@ public final class FragmentCastBinding implements OooO00o_2 {
     // first child not found; later children are never searched.
     missingId: {
       id = R.id.cast_bannerAdView;
-      BannerAdView castBannerAdView = OooO0O0_2.OooO00o(R.id.cast_bannerAdView, rootView);
+      BannerAdView castBannerAdView = ViewBindings.findChildViewById(rootView, R.id.cast_bannerAdView);
       if (castBannerAdView == null) {
         break missingId;
       }
 
       id = R.id.cast_banner_wrapper;
-      LoadingAnimationWrapper castBannerWrapper = OooO0O0_2.OooO00o(R.id.cast_banner_wrapper, rootView);
+      LoadingAnimationWrapper castBannerWrapper = ViewBindings.findChildViewById(rootView, R.id.cast_banner_wrapper);
       if (castBannerWrapper == null) {
         break missingId;
       }
@@ -145,67 +145,67 @@ public final class FragmentCastBinding implements OooO00o_2 {
       ConstraintLayout castHomeContent = (ConstraintLayout) rootView;
 
       id = R.id.cast_photo_content;
-      ConstraintLayout castPhotoContent = OooO0O0_2.OooO00o(R.id.cast_photo_content, rootView);
+      ConstraintLayout castPhotoContent = ViewBindings.findChildViewById(rootView, R.id.cast_photo_content);
       if (castPhotoContent == null) {
         break missingId;
       }
 
       id = R.id.cast_photo_hint;
-      TextView castPhotoHint = OooO0O0_2.OooO00o(R.id.cast_photo_hint, rootView);
+      TextView castPhotoHint = ViewBindings.findChildViewById(rootView, R.id.cast_photo_hint);
       if (castPhotoHint == null) {
         break missingId;
       }
 
       id = R.id.cast_photo_img;
-      ImageView castPhotoImg = OooO0O0_2.OooO00o(R.id.cast_photo_img, rootView);
+      ImageView castPhotoImg = ViewBindings.findChildViewById(rootView, R.id.cast_photo_img);
       if (castPhotoImg == null) {
         break missingId;
       }
 
       id = R.id.cast_photo_title;
-      TextView castPhotoTitle = OooO0O0_2.OooO00o(R.id.cast_photo_title, rootView);
+      TextView castPhotoTitle = ViewBindings.findChildViewById(rootView, R.id.cast_photo_title);
       if (castPhotoTitle == null) {
         break missingId;
       }
 
       id = R.id.cast_video_content;
-      ConstraintLayout castVideoContent = OooO0O0_2.OooO00o(R.id.cast_video_content, rootView);
+      ConstraintLayout castVideoContent = ViewBindings.findChildViewById(rootView, R.id.cast_video_content);
       if (castVideoContent == null) {
         break missingId;
       }
 
       id = R.id.cast_video_hint;
-      TextView castVideoHint = OooO0O0_2.OooO00o(R.id.cast_video_hint, rootView);
+      TextView castVideoHint = ViewBindings.findChildViewById(rootView, R.id.cast_video_hint);
       if (castVideoHint == null) {
         break missingId;
       }
 
       id = R.id.cast_video_img;
-      ImageView castVideoImg = OooO0O0_2.OooO00o(R.id.cast_video_img, rootView);
+      ImageView castVideoImg = ViewBindings.findChildViewById(rootView, R.id.cast_video_img);
       if (castVideoImg == null) {
         break missingId;
       }
 
       id = R.id.cast_video_title;
-      TextView castVideoTitle = OooO0O0_2.OooO00o(R.id.cast_video_title, rootView);
+      TextView castVideoTitle = ViewBindings.findChildViewById(rootView, R.id.cast_video_title);
       if (castVideoTitle == null) {
         break missingId;
       }
 
       id = R.id.mini_player_body;
-      MiniPlayerView miniPlayerBody = OooO0O0_2.OooO00o(R.id.mini_player_body, rootView);
+      MiniPlayerView miniPlayerBody = ViewBindings.findChildViewById(rootView, R.id.mini_player_body);
       if (miniPlayerBody == null) {
         break missingId;
       }
 
       id = R.id.nested_content;
-      ConstraintLayout nestedContent = OooO0O0_2.OooO00o(R.id.nested_content, rootView);
+      ConstraintLayout nestedContent = ViewBindings.findChildViewById(rootView, R.id.nested_content);
       if (nestedContent == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TitleView titleView = OooO0O0_2.OooO00o(R.id.title_view, rootView);
+      TitleView titleView = ViewBindings.findChildViewById(rootView, R.id.title_view);
       if (titleView == null) {
         break missingId;
       }

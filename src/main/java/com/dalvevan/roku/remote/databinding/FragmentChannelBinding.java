@@ -17,8 +17,8 @@ import com.dalvevan.roku.remote.R;
 import com.dalvevan.roku.remote.customView.LoadingAnimationWrapper;
 import com.dalvevan.roku.remote.customView.TitleView;
 
-import o00000OO.OooO00o_2;
-import o00000OO.OooO0O0_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import remote.common.firebase.admob.BannerAdView;
 
@@ -26,7 +26,7 @@ import remote.common.firebase.admob.BannerAdView;
  * Holds every required child view of the fragment_channel layout; bind() either fills all nineteen
  * fields or throws, so no field is ever null.
  */
-public final class FragmentChannelBinding implements OooO00o_2 {
+public final class FragmentChannelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -148,25 +148,25 @@ public final class FragmentChannelBinding implements OooO00o_2 {
     // equal to the first required child that is absent.
     missingId: {
       id = R.id.btn_to_connect;
-      TextView btnToConnect = OooO0O0_2.OooO00o(R.id.btn_to_connect, rootView);
+      TextView btnToConnect = ViewBindings.findChildViewById(rootView, R.id.btn_to_connect);
       if (btnToConnect == null) {
         break missingId;
       }
 
       id = R.id.cancel_view;
-      TextView cancelView = OooO0O0_2.OooO00o(R.id.cancel_view, rootView);
+      TextView cancelView = ViewBindings.findChildViewById(rootView, R.id.cancel_view);
       if (cancelView == null) {
         break missingId;
       }
 
       id = R.id.channel_bannerAdView;
-      BannerAdView channelBannerAdView = OooO0O0_2.OooO00o(R.id.channel_bannerAdView, rootView);
+      BannerAdView channelBannerAdView = ViewBindings.findChildViewById(rootView, R.id.channel_bannerAdView);
       if (channelBannerAdView == null) {
         break missingId;
       }
 
       id = R.id.channel_banner_wrapper;
-      LoadingAnimationWrapper channelBannerWrapper = OooO0O0_2.OooO00o(R.id.channel_banner_wrapper, rootView);
+      LoadingAnimationWrapper channelBannerWrapper = ViewBindings.findChildViewById(rootView, R.id.channel_banner_wrapper);
       if (channelBannerWrapper == null) {
         break missingId;
       }
@@ -179,79 +179,79 @@ public final class FragmentChannelBinding implements OooO00o_2 {
       id = R.id.channel_search_shadow;
       // channelSearchShadow and inputSubscribeCover are typed as plain View, so any view class
       // with these IDs satisfies the lookup.
-      View channelSearchShadow = OooO0O0_2.OooO00o(R.id.channel_search_shadow, rootView);
+      View channelSearchShadow = ViewBindings.findChildViewById(rootView, R.id.channel_search_shadow);
       if (channelSearchShadow == null) {
         break missingId;
       }
 
       id = R.id.clear_text;
-      ImageView clearText = OooO0O0_2.OooO00o(R.id.clear_text, rootView);
+      ImageView clearText = ViewBindings.findChildViewById(rootView, R.id.clear_text);
       if (clearText == null) {
         break missingId;
       }
 
       id = R.id.input_subscribe_cover;
-      View inputSubscribeCover = OooO0O0_2.OooO00o(R.id.input_subscribe_cover, rootView);
+      View inputSubscribeCover = ViewBindings.findChildViewById(rootView, R.id.input_subscribe_cover);
       if (inputSubscribeCover == null) {
         break missingId;
       }
 
       id = R.id.input_text;
-      EditText inputText = OooO0O0_2.OooO00o(R.id.input_text, rootView);
+      EditText inputText = ViewBindings.findChildViewById(rootView, R.id.input_text);
       if (inputText == null) {
         break missingId;
       }
 
       id = R.id.iv_channel_no_app;
-      ImageView ivChannelNoApp = OooO0O0_2.OooO00o(R.id.iv_channel_no_app, rootView);
+      ImageView ivChannelNoApp = ViewBindings.findChildViewById(rootView, R.id.iv_channel_no_app);
       if (ivChannelNoApp == null) {
         break missingId;
       }
 
       id = R.id.iv_channel_tv;
-      ImageView ivChannelTv = OooO0O0_2.OooO00o(R.id.iv_channel_tv, rootView);
+      ImageView ivChannelTv = ViewBindings.findChildViewById(rootView, R.id.iv_channel_tv);
       if (ivChannelTv == null) {
         break missingId;
       }
 
       id = R.id.keyboard_content;
-      ConstraintLayout keyboardContent = OooO0O0_2.OooO00o(R.id.keyboard_content, rootView);
+      ConstraintLayout keyboardContent = ViewBindings.findChildViewById(rootView, R.id.keyboard_content);
       if (keyboardContent == null) {
         break missingId;
       }
 
       id = R.id.nested_view;
-      NestedScrollView nestedView = OooO0O0_2.OooO00o(R.id.nested_view, rootView);
+      NestedScrollView nestedView = ViewBindings.findChildViewById(rootView, R.id.nested_view);
       if (nestedView == null) {
         break missingId;
       }
 
       id = R.id.rv_channels;
-      RecyclerView rvChannels = OooO0O0_2.OooO00o(R.id.rv_channels, rootView);
+      RecyclerView rvChannels = ViewBindings.findChildViewById(rootView, R.id.rv_channels);
       if (rvChannels == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TitleView titleView = OooO0O0_2.OooO00o(R.id.title_view, rootView);
+      TitleView titleView = ViewBindings.findChildViewById(rootView, R.id.title_view);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.tv_channel_hint;
-      TextView tvChannelHint = OooO0O0_2.OooO00o(R.id.tv_channel_hint, rootView);
+      TextView tvChannelHint = ViewBindings.findChildViewById(rootView, R.id.tv_channel_hint);
       if (tvChannelHint == null) {
         break missingId;
       }
 
       id = R.id.tv_channel_no_app;
-      TextView tvChannelNoApp = OooO0O0_2.OooO00o(R.id.tv_channel_no_app, rootView);
+      TextView tvChannelNoApp = ViewBindings.findChildViewById(rootView, R.id.tv_channel_no_app);
       if (tvChannelNoApp == null) {
         break missingId;
       }
 
       id = R.id.tv_channel_no_app_hint;
-      TextView tvChannelNoAppHint = OooO0O0_2.OooO00o(R.id.tv_channel_no_app_hint, rootView);
+      TextView tvChannelNoAppHint = ViewBindings.findChildViewById(rootView, R.id.tv_channel_no_app_hint);
       if (tvChannelNoAppHint == null) {
         break missingId;
       }

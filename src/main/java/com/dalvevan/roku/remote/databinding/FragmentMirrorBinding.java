@@ -13,14 +13,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dalvevan.roku.remote.R;
 
-import o00000OO.OooO00o_2;
-import o00000OO.OooO0O0_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every required child view of the fragment_mirror layout; an instance exists only once all
  * twelve children are found.
  */
-public final class FragmentMirrorBinding implements OooO00o_2 {
+public final class FragmentMirrorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -111,13 +111,13 @@ public final class FragmentMirrorBinding implements OooO00o_2 {
     // id is set before each lookup so that, after a break, it names the first missing child.
     missingId: {
       id = R.id.iv_mirror;
-      ImageView ivMirror = OooO0O0_2.OooO00o(R.id.iv_mirror, rootView);
+      ImageView ivMirror = ViewBindings.findChildViewById(rootView, R.id.iv_mirror);
       if (ivMirror == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = OooO0O0_2.OooO00o(R.id.iv_right, rootView);
+      ImageView ivRight = ViewBindings.findChildViewById(rootView, R.id.iv_right);
       if (ivRight == null) {
         break missingId;
       }
@@ -127,55 +127,55 @@ public final class FragmentMirrorBinding implements OooO00o_2 {
       ConstraintLayout mirrorContent = (ConstraintLayout) rootView;
 
       id = R.id.nested_view;
-      NestedScrollView nestedView = OooO0O0_2.OooO00o(R.id.nested_view, rootView);
+      NestedScrollView nestedView = ViewBindings.findChildViewById(rootView, R.id.nested_view);
       if (nestedView == null) {
         break missingId;
       }
 
       id = R.id.notice_info_1;
-      TextView noticeInfo1 = OooO0O0_2.OooO00o(R.id.notice_info_1, rootView);
+      TextView noticeInfo1 = ViewBindings.findChildViewById(rootView, R.id.notice_info_1);
       if (noticeInfo1 == null) {
         break missingId;
       }
 
       id = R.id.notice_info_2;
-      TextView noticeInfo2 = OooO0O0_2.OooO00o(R.id.notice_info_2, rootView);
+      TextView noticeInfo2 = ViewBindings.findChildViewById(rootView, R.id.notice_info_2);
       if (noticeInfo2 == null) {
         break missingId;
       }
 
       id = R.id.notice_info_3;
-      TextView noticeInfo3 = OooO0O0_2.OooO00o(R.id.notice_info_3, rootView);
+      TextView noticeInfo3 = ViewBindings.findChildViewById(rootView, R.id.notice_info_3);
       if (noticeInfo3 == null) {
         break missingId;
       }
 
       id = R.id.notice_num_1;
-      TextView noticeNum1 = OooO0O0_2.OooO00o(R.id.notice_num_1, rootView);
+      TextView noticeNum1 = ViewBindings.findChildViewById(rootView, R.id.notice_num_1);
       if (noticeNum1 == null) {
         break missingId;
       }
 
       id = R.id.notice_num_2;
-      TextView noticeNum2 = OooO0O0_2.OooO00o(R.id.notice_num_2, rootView);
+      TextView noticeNum2 = ViewBindings.findChildViewById(rootView, R.id.notice_num_2);
       if (noticeNum2 == null) {
         break missingId;
       }
 
       id = R.id.notice_num_3;
-      TextView noticeNum3 = OooO0O0_2.OooO00o(R.id.notice_num_3, rootView);
+      TextView noticeNum3 = ViewBindings.findChildViewById(rootView, R.id.notice_num_3);
       if (noticeNum3 == null) {
         break missingId;
       }
 
       id = R.id.start_mirror;
-      TextView startMirror = OooO0O0_2.OooO00o(R.id.start_mirror, rootView);
+      TextView startMirror = ViewBindings.findChildViewById(rootView, R.id.start_mirror);
       if (startMirror == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = OooO0O0_2.OooO00o(R.id.title, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.BindingRoot;
-import bindings.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalvevan.roku.remote.R;
 import com.dalvevan.roku.remote.customView.LoadingAnimationWrapper;
@@ -23,7 +23,7 @@ import remote.common.firebase.admob.BannerAdView;
  * Holds typed references to the views of R.layout.fragment_remote. Every field is non-null because
  * bind refuses to build an instance unless all twelve child views were found.
  */
-public final class FragmentRemoteBinding implements BindingRoot {
+public final class FragmentRemoteBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -120,74 +120,74 @@ public final class FragmentRemoteBinding implements BindingRoot {
     // throw below names the first missing view and later ids are never looked up.
     missingId: {
       id = R.id.bmg_clear_text;
-      ImageView bmgClearText = (ImageView) BindingViews.findChildById(id, rootView);
+      ImageView bmgClearText = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bmgClearText == null) {
         break missingId;
       }
 
       id = R.id.bv_cancel_view;
-      TextView bvCancelView = (TextView) BindingViews.findChildById(id, rootView);
+      TextView bvCancelView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bvCancelView == null) {
         break missingId;
       }
 
       id = R.id.content_remote_body;
-      RemoteViewBody contentRemoteBody = (RemoteViewBody) BindingViews.findChildById(id, rootView);
+      RemoteViewBody contentRemoteBody = (RemoteViewBody) ViewBindings.findChildViewById(rootView, id);
       if (contentRemoteBody == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) BindingViews.findChildById(id, rootView);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) BindingViews.findChildById(id, rootView);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.iv_vip;
-      ImageView ivVip = (ImageView) BindingViews.findChildById(id, rootView);
+      ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.keyboard_content;
-      ConstraintLayout keyboardContent = (ConstraintLayout) BindingViews.findChildById(id, rootView);
+      ConstraintLayout keyboardContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (keyboardContent == null) {
         break missingId;
       }
 
       id = R.id.remote_bannerAdView;
-      BannerAdView remoteBannerAdView = (BannerAdView) BindingViews.findChildById(id, rootView);
+      BannerAdView remoteBannerAdView = (BannerAdView) ViewBindings.findChildViewById(rootView, id);
       if (remoteBannerAdView == null) {
         break missingId;
       }
 
       id = R.id.remote_banner_wrapper;
       LoadingAnimationWrapper remoteBannerWrapper =
-          (LoadingAnimationWrapper) BindingViews.findChildById(id, rootView);
+          (LoadingAnimationWrapper) ViewBindings.findChildViewById(rootView, id);
       if (remoteBannerWrapper == null) {
         break missingId;
       }
 
       id = R.id.rv_input_text;
-      TextView rvInputText = (TextView) BindingViews.findChildById(id, rootView);
+      TextView rvInputText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rvInputText == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      ConstraintLayout titleView = (ConstraintLayout) BindingViews.findChildById(id, rootView);
+      ConstraintLayout titleView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) BindingViews.findChildById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -43,7 +43,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.regex.Pattern
 import keyboardcallback.KeyboardCallback
 import kotlin.jvm.internal.OooO0OO_2
-import logging.LegacyLogger
 import model.ChannelItem
 import model.Remote
 import model.RemoteEvents
@@ -51,6 +50,7 @@ import remote.common.firebase.admob.BannerAdView
 import remote.common.ui.BaseBindingRcvAdapter
 import remote.common.ui.BaseBindingViewHolder
 import remoteconfig.RemoteConfigProvider
+import report.BundleLogger
 import search.CancelClickListener
 import search.SearchShadowClickListener
 import search.TitleClickListener
@@ -159,7 +159,7 @@ class ChannelFragment : BaseBindingFragment<FragmentChannelBinding>() {
         super.onResume()
         val bundle = Bundle()
         OooO0OO_2.OooO0oO?.logEvent("enter_channel_page", bundle)
-        LegacyLogger.log(bundle, "enter_channel_page")
+        BundleLogger.instance.log(bundle, "enter_channel_page")
 
         updateVipState()
         updateBannerAd()
@@ -353,7 +353,7 @@ class ChannelFragment : BaseBindingFragment<FragmentChannelBinding>() {
                 "channel_count" to feed.size
             )
             OooO0OO_2.OooO0oO?.logEvent("channel_list", bundle)
-            LegacyLogger.log(bundle, "channel_list")
+            BundleLogger.instance.log(bundle, "channel_list")
         }
     }
 

@@ -1,0 +1,31 @@
+package base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.viewbinding.ViewBinding
+import java.lang.reflect.ParameterizedType
+
+/** A screen whose content is the view binding named by its type argument, inflated in onCreate. */
+abstract class BaseBindingActivity<VB : ViewBinding> : FragmentActivity() {
+    lateinit var binding: VB
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = inflateBinding(this, layoutInflater, null)
+        setContentView(binding.root)
+    }
+}
+
+/** Inflates the ViewBinding class that [owner]'s class (or a superclass) gives as type argument. */
+@Suppress("UNCHECKED_CAST")
+internal fun <VB : ViewBinding> inflateBinding(owner: Any, inflater: LayoutInflater, parent: ViewGroup?): VB {
+    val bindingClass = generateSequence<Class<*>>(owner.javaClass) { it.superclass }.firstNotNullOf { cls ->
+        (cls.genericSuperclass as? ParameterizedType)?.actualTypeArguments
+            ?.firstOrNull { it is Class<*> && ViewBinding::class.java.isAssignableFrom(it) } as Class<*>?
+    }
+    return bindingClass.getMethod(
+        "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
+    ).invoke(null, inflater, parent, false) as VB
+}
