@@ -5,9 +5,18 @@ import android.content.Context
 
 import androidx.lifecycle.ProcessLifecycleOwner
 
+import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.analytics
+import com.google.firebase.remoteconfig.remoteConfig
+
+import kotlin.jvm.internal.OooO0OO_2
+
 import remote.common.ui.LifecycleManager
 import remote.market.google.iap.BillingClientLifecycle
 import remote.market.google.iap.BillingRecordDB
+
+import remoteconfig.RemoteConfigProvider
 
 class RokieApplication : Application() {
     companion object {
@@ -38,5 +47,8 @@ class RokieApplication : Application() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(processListener)
         // The store connection re-reads owned purchases each time the app comes to the foreground.
         ProcessLifecycleOwner.get().lifecycle.addObserver(billing)
+        FirebaseApp.initializeApp(this)
+        OooO0OO_2.OooO0oO = Firebase.analytics
+        RemoteConfigProvider.client = Firebase.remoteConfig.apply { setDefaultsAsync(R.xml.remote_config_defaults) }
     }
 }
