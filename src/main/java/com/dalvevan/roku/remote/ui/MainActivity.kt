@@ -102,7 +102,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
      */
     private val fragments = ArrayList<BaseBindingFragment<*>>()
 
-    private var currentTab = defaultTab
+    var currentTab = defaultTab
     /**
      * True once the delayed start work and the SSDP search have been started; kept in saved state
      * so recreation does not start them again.
@@ -134,7 +134,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                 if (!connectedPlace || !PlaceStore.tryShow(this@MainActivity, "connect")) {
                     // The shop opens only for a VIP whose status is not expired. The SUB_CONNECT
                     // trigger is sent for any VIP, expired or not.
-                    if (VipStatus.isVip() && !VipStatus.isExpired()) VipShopActivity.start(this@MainActivity, "connected")
+                    if (VipStatus.isVip() && !VipStatus.isExpired()) VipShopActivity.launch(this@MainActivity, "connected")
                     if (VipStatus.isVip()) {
                         RemoteTrigger.sendTrigger(RemoteTrigger.Source.SUB_CONNECT, null)
                     }
@@ -148,7 +148,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
      * margins alone. vKeyboard takes both the top and bottom margins, since it spans the area
      * between the system bars.
      */
-    private fun applyWindowMargins() {
+    fun applyWindowMargins() {
         val topMargin = WindowInsets.topInset
         val bottomMargin = WindowInsets.bottomInset
         if (bottomMargin > 0) {

@@ -1,0 +1,15 @@
+package user
+
+import com.bumptech.glide.OooO0OO_2
+import com.google.android.gms.appset.AppSetIdInfo
+import com.google.android.gms.tasks.OnSuccessListener
+
+/**
+ * Puts the app set id that arrives into [holder] and keeps it in the app's store.
+ */
+class AppSetIdListener(private val holder: AppSetIdHolder) : OnSuccessListener<AppSetIdInfo> {
+    override fun onSuccess(info: AppSetIdInfo) {
+        holder.id = info.id
+        OooO0OO_2.OooO00o.putString(info.id, "sp_app_set_id")
+    }
+}
