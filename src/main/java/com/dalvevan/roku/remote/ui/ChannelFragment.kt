@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import basefragment.BaseBindingFragment
+import fragmentbase.BaseBindingFragment
 import channellisteners.AdCallback
 import channellisteners.AdFailureHandler
 import channellisteners.AdObserver
@@ -217,7 +217,7 @@ class ChannelFragment : BaseBindingFragment<FragmentChannelBinding>() {
         val params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             .apply {
                 // Anchor the ad to the channel content container.
-                OooOO0o = actBinding.channelContent.id
+                bottomToBottom = actBinding.channelContent.id
                 bottomMargin = resources.getDimension(R.dimen.dp_10).toInt()
                 marginStart = resources.getDimension(R.dimen.dp_16).toInt()
                 // Equal side margins, dp_16 each.

@@ -1,0 +1,138 @@
+package com.dalvevan.roku.remote.ui
+
+import adconfig.FeatureToggles
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import channelstore.ChannelStore
+import com.dalvevan.roku.remote.R
+import com.dalvevan.roku.remote.utils.PrivateDeviceSearchManager
+import model.Remote
+import model.RemoteEvents
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import rokudevice.RokuDevice
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1000dp")
+class ChannelFragmentTest {
+    private val roku = RokuDevice(0, "Den Roku")
+    private val remote = Remote(roku.location(), "ROKU1", "Den Roku", "Roku Stand-in")
+    private val allApps = listOf("HDMI 1", "Movie Night", "Daily News", "Weather Now", "Kids Cartoons", "Music Radio")
+    private val fragment = ChannelFragment()
+    private val binding get() = fragment.viewBinding()!!
+
+    @After
+    fun tearDown() {
+        roku.close()
+        ChannelStore.channels.clear()
+        ChannelStore.updated.value = null
+        RemoteEvents.latest.value = null
+        PrivateDeviceSearchManager.devices.clear()
+        FeatureToggles.disable(FeatureToggles.Feature.CHANNEL)
+    }
+
+    private fun start(connect: Boolean = true) {
+        if (connect) PrivateDeviceSearchManager.connect(remote)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** The names the list shows, in order. */
+    private fun shown(): List<String> = (0 until binding.rvChannels.childCount).map {
+        binding.rvChannels.getChildAt(it).findViewById<TextView>(R.id.channel_name).text.toString()
+    }
+
+    private fun item(name: String) = (0 until binding.rvChannels.childCount).map(binding.rvChannels::getChildAt)
+        .single { it.findViewById<TextView>(R.id.channel_name).text == name }
+
+    private fun noAppShown() = listOf(binding.ivChannelNoApp, binding.tvChannelNoApp, binding.tvChannelNoAppHint).map { it.isShown }.distinct().single()
+
+    @Test
+    fun theConnectedRokusAppsAreListedWhileTheRefreshIconSpins() {
+        start()
+        assertFalse(binding.titleView.leftImg.isEnabled)
+        assertEquals(true, RemoteEvents.latest.value?.flag)
+        waitUntil { shown() == allApps }
+        // Idling runs the three 700 ms turns: the refresh has ended.
+        assertEquals(RemoteEvents(remote, RemoteEvents.Action.FETCH_CHANNEL, false), RemoteEvents.latest.value)
+        assertTrue(binding.titleView.leftImg.isEnabled)
+        assertTrue(binding.rvChannels.isShown && binding.keyboardContent.isShown && binding.titleView.leftImg.isShown)
+        assertFalse(binding.nestedView.isShown || noAppShown())
+        // Shipped defaults: the VIP subscription offer is on and the user owns nothing.
+        assertTrue(binding.titleView.rightImg.isShown && binding.inputSubscribeCover.isShown)
+    }
+
+    @Test
+    fun aKeywordFiltersAsARegexAndClearingRestoresAll() {
+        start()
+        waitUntil { shown() == allApps }
+        binding.inputText.setText("^(Movie|Daily)")
+        waitUntil { shown() == listOf("Movie Night", "Daily News") }
+        // No match keeps the list (empty) in place of the no-app page.
+        binding.inputText.setText("Sports")
+        fragment.updateEmptyState()
+        waitUntil { shown().isEmpty() }
+        assertTrue(binding.rvChannels.isShown)
+        assertFalse(noAppShown())
+        assertTrue(binding.clearText.performClick())
+        waitUntil { shown() == allApps }
+        assertEquals("", fragment.searchKeyword)
+    }
+
+    @Test
+    fun tappingAnAppLaunchesItAndTheHeartTogglesLoved() {
+        start()
+        waitUntil { shown() == allApps }
+        assertTrue(item("Movie Night").performClick())
+        waitUntil { roku.received.isNotEmpty() }
+        assertEquals(listOf("launch/12"), roku.received)
+        assertTrue(item("Daily News").findViewById<View>(R.id.channel_isLoved_status).performClick())
+        waitUntil { item("Daily News").findViewById<View>(R.id.channel_isLoved_status).isSelected }
+        val stored = ChannelStore.channels.getValue("ROKU1").associateBy { it.name }
+        assertEquals(1, stored.getValue("Movie Night").clickCount)
+        assertTrue(stored.getValue("Daily News").isLoved)
+    }
+
+    @Test
+    fun withoutARemoteTheConnectViewShowsAndConnectingListsTheApps() {
+        start(connect = false)
+        assertTrue(binding.nestedView.isShown && binding.btnToConnect.isShown)
+        assertFalse(binding.rvChannels.isShown || binding.titleView.leftImg.isShown || noAppShown())
+
+        PrivateDeviceSearchManager.devices.add(remote)
+        assertTrue(binding.btnToConnect.performClick())
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        waitUntil { shown() == allApps }
+        assertEquals(remote, PrivateDeviceSearchManager.currentRemote)
+        assertFalse(binding.nestedView.isShown)
+    }
+
+    @Test
+    fun aRokuWithNoAppsShowsTheEmptyPage() {
+        roku.close()
+        start()
+        waitUntil { noAppShown() }
+        assertFalse(binding.rvChannels.isShown || binding.nestedView.isShown)
+    }
+}
