@@ -1,5 +1,8 @@
 package base
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -15,6 +18,27 @@ abstract class BaseBindingActivity<VB : ViewBinding> : FragmentActivity() {
         super.onCreate(savedInstanceState)
         binding = inflateBinding(this, layoutInflater, null)
         setContentView(binding.root)
+    }
+
+    private var closeTransition: IntArray? = null
+
+    /** Sets the screen's opening and (on finish) closing animations. */
+    fun overridePendingTransition(openEnter: Int, openExit: Int, closeEnter: Int, closeExit: Int) {
+        if (Build.VERSION.SDK_INT >= 34) {
+            overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, openEnter, openExit)
+            overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, closeEnter, closeExit)
+        } else {
+            overridePendingTransition(openEnter, openExit)
+            closeTransition = intArrayOf(closeEnter, closeExit)
+        }
+    }
+
+    /** Opens [url] in the browser. */
+    fun goUrl(url: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+
+    override fun finish() {
+        super.finish()
+        closeTransition?.let { overridePendingTransition(it[0], it[1]) }
     }
 }
 

@@ -29,6 +29,8 @@ class FirebaseRemoteConfig internal constructor(internal val app: FirebaseApp) {
         return Tasks.forResult(null)
     }
 
+    fun getString(key: String): String = defaults[key] ?: ""
+
     fun getBoolean(key: String): Boolean = defaults[key]?.lowercase() in setOf("1", "true", "yes", "y", "on")
 }
 

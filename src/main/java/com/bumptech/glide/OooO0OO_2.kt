@@ -17,6 +17,8 @@ object OooO0OO_2 {
 
         fun putInt(value: Int, key: String) = prefs.edit().putInt(key, value).apply()
 
+        fun getInt(key: String): Int = prefs.getInt(key, 0)
+
         fun putString(value: String, key: String) = prefs.edit().putString(key, value).apply()
 
         fun getString(key: String): String? = prefs.getString(key, null)

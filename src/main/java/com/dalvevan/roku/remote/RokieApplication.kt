@@ -5,6 +5,7 @@ import android.content.Context
 
 import androidx.lifecycle.ProcessLifecycleOwner
 
+import com.bumptech.glide.OooO0Oo_2
 import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.analytics
@@ -17,6 +18,8 @@ import remote.market.google.iap.BillingClientLifecycle
 import remote.market.google.iap.BillingRecordDB
 
 import remoteconfig.RemoteConfigProvider
+
+import stats.AppStatistics
 
 class RokieApplication : Application() {
     companion object {
@@ -47,8 +50,10 @@ class RokieApplication : Application() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(processListener)
         // The store connection re-reads owned purchases each time the app comes to the foreground.
         ProcessLifecycleOwner.get().lifecycle.addObserver(billing)
+        OooO0Oo_2.OooO0O0 = OooO0Oo_2.BillingManager(billing)
         FirebaseApp.initializeApp(this)
         OooO0OO_2.OooO0oO = Firebase.analytics
+        AppStatistics.countAppOpen()
         RemoteConfigProvider.client = Firebase.remoteConfig.apply { setDefaultsAsync(R.xml.remote_config_defaults) }
     }
 }

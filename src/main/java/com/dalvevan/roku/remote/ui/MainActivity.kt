@@ -134,7 +134,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                 if (!connectedPlace || !PlaceStore.tryShow(this@MainActivity, "connect")) {
                     // The shop opens only for a VIP whose status is not expired. The SUB_CONNECT
                     // trigger is sent for any VIP, expired or not.
-                    if (VipStatus.isVip() && !VipStatus.isExpired()) VipShopActivity.start(this@MainActivity, "connected")
+                    if (VipStatus.isVip() && !VipStatus.isExpired()) VipShopActivity.launch(this@MainActivity, "connected")
                     if (VipStatus.isVip()) {
                         RemoteTrigger.sendTrigger(RemoteTrigger.Source.SUB_CONNECT, null)
                     }

@@ -225,7 +225,7 @@ class VipShopActivity : BaseBindingActivity<ActivityVipShopBinding>() {
             binding.vipOtpView.isVisible = true
             // Only the first config entry is read. Anything other than "REMOVEAD", including an
             // empty list, falls back to "NORMAL".
-            val otpStyle = RemoteConfigHelper.getListNoCopyByArray("roku_remote_remove_ad_pro_page")
+            val otpStyle = RemoteConfigHelper.getStringList("roku_remote_remove_ad_pro_page")
                 .firstOrNull()?.run {
                     when (this) {
                         "NORMAL" -> {
@@ -354,7 +354,7 @@ class VipShopActivity : BaseBindingActivity<ActivityVipShopBinding>() {
 
                 // First recognised value wins; without one the long free trial text is used
                 val trialButtonText =
-                    RemoteConfigHelper.getListNoCopyByArray("roku_remote_pro_year_button_text")
+                    RemoteConfigHelper.getStringList("roku_remote_pro_year_button_text")
                         .firstOrNull {
                             when (it) {
                                 "FREETRIAL", "MOREWORDSFREETRIAL", "PRICE", "CONTINUE" -> true

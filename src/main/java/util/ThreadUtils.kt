@@ -1,0 +1,7 @@
+package util
+
+object ThreadUtils {
+    fun runOnMainThreadDelay(block: () -> Unit, delayMillis: Long) {
+        HandlerHolder.mainHandler.postDelayed(block, delayMillis)
+    }
+}
