@@ -41,6 +41,7 @@ class RemoteFragment : BaseBindingFragment<FragmentRemoteBinding>() {
         body.findViewById<View>(R.id.bv_keyboard).setOnClickListener { openKeyboard() }
         b.bmgClearText.setOnClickListener { keyboard.setText("") }
         b.bvCancelView.setOnClickListener { closeKeyboard() }
+        b.ivVip.setOnClickListener { VipShopActivity.launch(context, "remote") }
         typing = keyboard.doAfterTextChanged { sendTyped(it.toString()) }
     }
 
