@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import channelstore.ChannelStore
 import com.dalvevan.roku.remote.ui.ChannelFragment
+import com.dalvevan.roku.remote.ui.VipShopActivity
 import com.dalvevan.roku.remote.utils.PrivateDeviceSearchManager
 import model.ChannelItem
 import sender.RemoteSender
@@ -13,14 +14,14 @@ import sender.RemoteSender
 /** The title's VIP entry: opens the VIP shop. */
 class RightClickListener(private val fragment: ChannelFragment, kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        // VIP_SHOP: fragment.context, "channel_vip"
+        VipShopActivity.launch(fragment.context, "channel")
     }
 }
 
 /** The search cover: search is a VIP feature, so it opens the VIP shop. */
 class InputSubscribeClickListener(private val fragment: ChannelFragment, kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        // VIP_SHOP: fragment.context, "channel_search"
+        VipShopActivity.launch(fragment.context, "channel_search")
     }
 }
 

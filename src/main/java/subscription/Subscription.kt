@@ -1,7 +1,6 @@
 package subscription
 
-import androidx.lifecycle.Observer
-import com.dalvevan.roku.remote.RokieApplication
+import billing.PurchaseManager
 import remoteconfig.RemoteConfigProvider
 
 /**
@@ -13,10 +12,5 @@ object Subscription {
     fun isActive() = RemoteConfigProvider.client?.getBoolean("roku_remote_vip_enable") == true
 
     /** Whether the user owns any of the app's products, as the billing instance knows. Main thread. */
-    fun isExpired() = (RokieApplication.inAppSkus + RokieApplication.subscriptionSkus).any { sku ->
-        val purchased = RokieApplication.billing.getIsPurchasedLiveData(sku)
-        val observer = Observer<Boolean> {}
-        purchased.observeForever(observer)
-        (purchased.value == true).also { purchased.removeObserver(observer) }
-    }
+    fun isExpired() = PurchaseManager.isPurchased()
 }

@@ -1,6 +1,7 @@
 package com.dalvevan.roku.remote.ui
 
 import adconfig.FeatureToggles
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -22,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import rokudevice.RokuDevice
+import task.TaskManager
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1000dp")
@@ -31,6 +33,7 @@ class ChannelFragmentTest {
     private val allApps = listOf("HDMI 1", "Movie Night", "Daily News", "Weather Now", "Kids Cartoons", "Music Radio")
     private val fragment = ChannelFragment()
     private val binding get() = fragment.viewBinding()!!
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
     @After
     fun tearDown() {
@@ -40,11 +43,11 @@ class ChannelFragmentTest {
         RemoteEvents.latest.value = null
         PrivateDeviceSearchManager.devices.clear()
         FeatureToggles.disable(FeatureToggles.Feature.CHANNEL)
+        TaskManager.finishTask("VipShopActivity")
     }
 
     private fun start(connect: Boolean = true) {
         if (connect) PrivateDeviceSearchManager.connect(remote)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
     }
 
@@ -69,7 +72,7 @@ class ChannelFragmentTest {
     private fun noAppShown() = listOf(binding.ivChannelNoApp, binding.tvChannelNoApp, binding.tvChannelNoAppHint).map { it.isShown }.distinct().single()
 
     @Test
-    fun theConnectedRokusAppsAreListedWhileTheRefreshIconSpins() {
+    fun theConnectedRokusAppsAreListedAndTheSearchCoverOpensTheVipShop() {
         start()
         assertFalse(binding.titleView.leftImg.isEnabled)
         assertEquals(true, RemoteEvents.latest.value?.flag)
@@ -79,8 +82,11 @@ class ChannelFragmentTest {
         assertTrue(binding.titleView.leftImg.isEnabled)
         assertTrue(binding.rvChannels.isShown && binding.keyboardContent.isShown && binding.titleView.leftImg.isShown)
         assertFalse(binding.nestedView.isShown || noAppShown())
-        // Shipped defaults: the VIP subscription offer is on and the user owns nothing.
-        assertTrue(binding.titleView.rightImg.isShown && binding.inputSubscribeCover.isShown)
+        // Shipped defaults: the VIP subscription offer is on and the user owns nothing; search is for VIP.
+        assertTrue(binding.titleView.rightImg.isShown && binding.inputSubscribeCover.performClick())
+        var shop: Intent? = null
+        waitUntil { shadowOf(activity).nextStartedActivity?.also { shop = it } != null }
+        assertEquals(listOf(VipShopActivity::class.java.name, "channel_search"), listOf(shop!!.component!!.className, shop!!.getStringExtra("source")))
     }
 
     @Test
