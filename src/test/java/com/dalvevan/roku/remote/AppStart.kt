@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -36,8 +37,8 @@ class AppStart {
         val app = RuntimeEnvironment.getApplication()
         val screens = ArrayList<Activity>()
         var next: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        val end = System.currentTimeMillis() + 1000 * System.getProperty("start.seconds", "5").toLong()
-        while (System.currentTimeMillis() < end) {
+        // The app's clock and the threads beside it (device search, billing, network) both run.
+        repeat(10 * System.getProperty("start.seconds", "5").toInt()) {
             next?.let { intent ->
                 val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
                 screens += Robolectric.buildActivity(cls, intent).setup().get()
@@ -58,7 +59,7 @@ class AppStart {
     }
 
     private fun printTexts(view: View) {
-        if (!view.isShown) return
+        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
         if (view is TextView && view.text.isNotBlank()) println("text: ${view.text}")
         if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
     }
