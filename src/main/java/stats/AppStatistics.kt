@@ -21,6 +21,9 @@ object AppStatistics {
         if (sp.getInt("first_open_day") == 0) sp.putInt(today(), "first_open_day")
     }
 
+    /** Counts a key sent from the remote page. */
+    fun countRemote() = sp.putInt(remoteNumber + 1, "total_remote_count")
+
     /** Days since the first open, 0 on that day. */
     fun getOpenAppFirstDaysCount() = today() - sp.getInt("first_open_day").let { if (it == 0) today() else it }
 

@@ -13,6 +13,7 @@ import com.dalvevan.roku.remote.databinding.FragmentRemoteBinding
 import com.dalvevan.roku.remote.utils.PrivateDeviceSearchManager
 import fragmentbase.BaseBindingFragment
 import sender.RemoteSender
+import stats.AppStatistics
 
 /** The Remote page: the remote body's keys and the keyboard send to the connected Roku. */
 class RemoteFragment : BaseBindingFragment<FragmentRemoteBinding>() {
@@ -63,6 +64,7 @@ class RemoteFragment : BaseBindingFragment<FragmentRemoteBinding>() {
     private fun send(key: String) {
         val remote = PrivateDeviceSearchManager.currentRemote ?: return
         RemoteSender.keyPress(remote, key)
+        AppStatistics.countRemote()
         viewBinding()?.contentRemoteBody?.getKeyLight()?.run {
             visibility = View.VISIBLE
             postDelayed({ visibility = View.INVISIBLE }, 150)
