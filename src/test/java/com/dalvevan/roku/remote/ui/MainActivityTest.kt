@@ -9,6 +9,7 @@ import com.dalvevan.roku.remote.utils.PrivateDeviceSearchManager
 import model.Remote
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,7 @@ import trigger.ConnectTrigger
 import trigger.RemoteTrigger
 import trigger.TriggerHostHolder
 import update.VersionStore
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -32,6 +34,23 @@ class MainActivityTest {
         TriggerHostHolder.host.trigger = null
         VersionStore.latestVersionCode = 0
         TaskManager.finishTask("VipShopActivity")
+    }
+
+    @Test
+    fun aColdStartOpensTheVipShopOnceAfterHalfASecond() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500))
+        // The shop is started on the work thread.
+        TaskManager.worker.submit {}.get()
+        val shop = shadowOf(main).nextStartedActivity
+        assertEquals(VipShopActivity::class.java.name, shop.component?.className)
+        assertEquals("vip_at_app_open", shop.getStringExtra("source"))
+        // The shop is closed, as its onDestroy does, so only the saved state can hold back a
+        // second one.
+        TaskManager.finishTask("VipShopActivity")
+        controller.recreate()
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500))
+        TaskManager.worker.submit {}.get()
+        assertNull(shadowOf(main).nextStartedActivity)
     }
 
     @Test
