@@ -61,6 +61,8 @@ class RemoteSenderTest {
         RemoteSender.launchChannel(remote, "12")
         waitFor { roku.received.takeIf { it.size == 3 } }
         assertEquals(listOf("keypress/Home", "keypress/Lit_a", "launch/12"), roku.received)
+        // The active-app query names the app launched last.
+        assertTrue(RokuClient.of(remote.address).activeChannels().execute().body()!!.string().contains("<app id=\"12\">"))
     }
 
     @Test

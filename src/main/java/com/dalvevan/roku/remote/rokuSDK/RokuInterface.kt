@@ -24,7 +24,7 @@ interface RokuInterface {
     fun channels(): LiveData<ResponseBean<ChannelServiceXmlBean>>
 
     @GET("query/active-app")
-    fun activeChannels()
+    fun activeChannels(): Call<ResponseBody>
 
     @GET("query/media-player")
     fun getMediaPlayerInfo(): Call<ResponseBody>

@@ -41,6 +41,7 @@ import com.dalvevan.roku.remote.databinding.LayoutBottomLargeNativeViewBinding
 import com.dalvevan.roku.remote.databinding.LayoutItemChannelBinding
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.regex.Pattern
+import java.util.regex.PatternSyntaxException
 import keyboardcallback.KeyboardCallback
 import kotlin.jvm.internal.OooO0OO_2
 import model.ChannelItem
@@ -76,6 +77,7 @@ class ChannelFragment : BaseBindingFragment<FragmentChannelBinding>() {
     var currentRemote: Remote? = null
     var isRefreshing = false
     var loadingAnimator: ObjectAnimator? = null
+    var keyboardListener: KeyboardLayoutListener? = null
     var searchKeyword: String = ""
     val channelAdapter = BaseBindingRcvAdapter<ChannelItem, LayoutItemChannelBinding>(
         ChannelsViewHolder::class.java
@@ -108,11 +110,12 @@ class ChannelFragment : BaseBindingFragment<FragmentChannelBinding>() {
 
         viewBinding()?.titleView?.leftImg?.setOnClickListener(SideClickListener(this, 1))
 
-        // The watcher is never kept in a field; it stays alive only because its layout listener is
-        // registered on the activity's decor view.
+        // The watcher is never kept in a field; its layout listener, registered on the activity's
+        // decor view, keeps it alive until onDestroyView removes that listener.
         KeyboardWatcher().apply {
             decorView = this@ChannelFragment.activity?.window?.decorView
-            decorView?.viewTreeObserver?.addOnGlobalLayoutListener(KeyboardLayoutListener(this))
+            keyboardListener = KeyboardLayoutListener(this)
+            decorView?.viewTreeObserver?.addOnGlobalLayoutListener(keyboardListener)
             callback = KeyboardCallback().apply {
                 fragment = this@ChannelFragment
             }
@@ -137,19 +140,19 @@ class ChannelFragment : BaseBindingFragment<FragmentChannelBinding>() {
             addOnViewClickListener(R.id.channel_isLoved_status, LovedClickListener(this@ChannelFragment))
         }
 
-        // Observers are bound to the fragment, not the view lifecycle, so they keep running after
-        // the view is destroyed, and every viewBinding() call in them has to stay null-safe.
-        viewModel.list.observe(this, ChannelsObserver(this))
+        // Observers are bound to the view lifecycle, so a rebuilt view gets one set of them; every
+        // viewBinding() call in them stays null-safe.
+        viewModel.list.observe(viewLifecycleOwner, ChannelsObserver(this))
 
-        viewModel.mutableLiveData.observe(this, RemoteObserver(this, 0))
+        viewModel.mutableLiveData.observe(viewLifecycleOwner, RemoteObserver(this, 0))
 
-        viewModel.searchStatus.observe(this, SearchObserver(this))
+        viewModel.searchStatus.observe(viewLifecycleOwner, SearchObserver(this))
 
-        viewModel.adState.observe(this, AdObserver(this, 0))
+        viewModel.adState.observe(viewLifecycleOwner, AdObserver(this, 0))
 
-        viewModel.refreshing.observe(this, RefreshObserver(this))
+        viewModel.refreshing.observe(viewLifecycleOwner, RefreshObserver(this))
 
-        viewModel.vipStatus.observe(this, VipObserver(this, 0))
+        viewModel.vipStatus.observe(viewLifecycleOwner, VipObserver(this, 0))
 
         // Hide or show the VIP entry once now so the title bar is right before the first resume.
         updateVipState()
@@ -194,6 +197,10 @@ class ChannelFragment : BaseBindingFragment<FragmentChannelBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardListener)
+        // The animator turns the old view's icon; the next view builds its own.
+        loadingAnimator?.cancel()
+        loadingAnimator = null
         // Drop the reference before removing the view, so that a later inflateNativeAd builds a
         // new layout and does not return the detached one.
         nativeAdBinding?.let { binding ->
@@ -387,12 +394,16 @@ class ChannelFragment : BaseBindingFragment<FragmentChannelBinding>() {
     fun applySearchFilter() {
         val keyword = searchKeyword
         // The keyword is used as a regular expression, with partial match through find(), and it
-        // is compiled again for every item.
+        // is compiled again for every item. A keyword that is no valid regex matches as plain text.
         val added = allChannels.filter { item ->
             if (keyword.isEmpty()) true
             else {
                 val pattern = keyword
-                Pattern.compile(pattern).matcher(item.name).find()
+                try {
+                    Pattern.compile(pattern).matcher(item.name).find()
+                } catch (e: PatternSyntaxException) {
+                    item.name.contains(pattern)
+                }
             }
         }
         channelAdapter.setDatas(added)

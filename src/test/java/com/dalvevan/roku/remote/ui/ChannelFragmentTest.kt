@@ -4,6 +4,7 @@ import adconfig.FeatureToggles
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import channelstore.ChannelStore
@@ -95,6 +96,9 @@ class ChannelFragmentTest {
         waitUntil { shown() == allApps }
         binding.inputText.setText("^(Movie|Daily)")
         waitUntil { shown() == listOf("Movie Night", "Daily News") }
+        // A keyword that is no valid regex matches as plain text.
+        binding.inputText.setText("Night (")
+        waitUntil { shown().isEmpty() }
         // No match keeps the list (empty) in place of the no-app page.
         binding.inputText.setText("Sports")
         fragment.updateEmptyState()
@@ -118,6 +122,26 @@ class ChannelFragmentTest {
         val stored = ChannelStore.channels.getValue("ROKU1").associateBy { it.name }
         assertEquals(1, stored.getValue("Movie Night").clickCount)
         assertTrue(stored.getValue("Daily News").isLoved)
+    }
+
+    @Test
+    fun aRebuiltViewRefreshesWithItsOwnIconAndLeavesNoKeyboardListenerBehind() {
+        start()
+        waitUntil { shown() == allApps && binding.titleView.leftImg.isEnabled }
+        val listeners = layoutListeners()
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        // onResume starts a refresh that disables the new icon until its turns end.
+        assertFalse(binding.titleView.leftImg.isEnabled)
+        waitUntil { binding.titleView.leftImg.isEnabled }
+        assertEquals(listeners, layoutListeners())
+    }
+
+    /** How many global layout listeners the activity's window holds. */
+    private fun layoutListeners(): Int {
+        val field = ViewTreeObserver::class.java.getDeclaredField("mOnGlobalLayoutListeners").apply { isAccessible = true }
+        val listeners = field.get(activity.window.decorView.viewTreeObserver) ?: return 0
+        return listeners.javaClass.getDeclaredMethod("size").apply { isAccessible = true }.invoke(listeners) as Int
     }
 
     @Test
