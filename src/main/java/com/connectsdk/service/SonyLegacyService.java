@@ -136,10 +136,9 @@ public class SonyLegacyService extends DLNAService implements ChannelControl, Ke
 	public void openChannel(LaunchAppInfo appInfo, ResponseListener<Object> listener) {
 		if (appInfo != null) {
 			String id = appInfo.getUri();
-			// The uri is spliced in without quotes, so it must already be a JSON literal such as a
-			// quoted string; otherwise parsing fails, payload is null and buildRequestJson returns
-			// an empty body.
-			JSONArray payload = parseJsonArray("[{\"uri\":" + id + "}]");
+			// The uri is a plain string, as the device's application list gives it; it is quoted
+			// into the payload as a JSON string.
+			JSONArray payload = parseJsonArray("[{\"uri\":" + JSONObject.quote(id) + "}]");
 
 			commandId++;
 			String request = buildRequestJson("appControl", "setActiveApp", commandId, payload);

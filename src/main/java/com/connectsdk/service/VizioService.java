@@ -81,7 +81,7 @@ public class VizioService extends DeviceService implements KeyValueControl, Chan
                 if (messageDigest != null && messageDigest.length != 0) {
                     StringBuilder hexString = new StringBuilder();
                     for (byte b : messageDigest) {
-                        hexString.append(String.format("%x", b & 0xff));
+                        hexString.append(String.format("%02x", b & 0xff));
                     }
                     sha1 = hexString.toString();
                 }
