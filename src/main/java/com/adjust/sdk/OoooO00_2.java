@@ -176,7 +176,7 @@ public final class OoooO00_2 implements Runnable {
             case 6:
                 ((AsyncHandler) this.OooOo0O).getClass();
                 AsyncRuntimeException asyncRuntimeException = ((FailureHolder) this.OooOo0o).cause;
-                throw null;
+                throw asyncRuntimeException;
             case 7:
                 // Some helpers take the Context first and others second; the cast order follows
                 // the field order given at construction.
