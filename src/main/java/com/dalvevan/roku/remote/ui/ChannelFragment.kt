@@ -110,8 +110,8 @@ class ChannelFragment : BaseBindingFragment<FragmentChannelBinding>() {
 
         viewBinding()?.titleView?.leftImg?.setOnClickListener(SideClickListener(this, 1))
 
-        // The watcher is never kept in a field; its layout listener, registered on the activity's
-        // decor view, keeps it alive until onDestroyView removes that listener.
+        // The watcher is reached only through its layout listener, kept in keyboardListener and
+        // registered on the activity's decor view until onDestroyView removes it.
         KeyboardWatcher().apply {
             decorView = this@ChannelFragment.activity?.window?.decorView
             keyboardListener = KeyboardLayoutListener(this)
