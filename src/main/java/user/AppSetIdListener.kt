@@ -1,8 +1,8 @@
 package user
 
-import com.bumptech.glide.OooO0OO_2
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.OnSuccessListener
+import settings.spUtils
 
 /**
  * Puts the app set id that arrives into [holder] and keeps it in the app's store.
@@ -10,6 +10,6 @@ import com.google.android.gms.tasks.OnSuccessListener
 class AppSetIdListener(private val holder: AppSetIdHolder) : OnSuccessListener<AppSetIdInfo> {
     override fun onSuccess(info: AppSetIdInfo) {
         holder.id = info.id
-        OooO0OO_2.OooO00o.putString(info.id, "sp_app_set_id")
+        spUtils.putString(info.id, "sp_app_set_id")
     }
 }

@@ -5,13 +5,12 @@ import android.content.Context
 
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import com.bumptech.glide.OooO0Oo_2
+import billing.BillingManager
+
 import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.analytics
 import com.google.firebase.remoteconfig.remoteConfig
-
-import kotlin.jvm.internal.OooO0OO_2
 
 import remote.common.ui.LifecycleManager
 import remote.market.google.iap.BillingClientLifecycle
@@ -20,6 +19,7 @@ import remote.market.google.iap.BillingRecordDB
 import remoteconfig.RemoteConfigProvider
 
 import stats.AppStatistics
+import tracking.EventTracker
 
 class RokieApplication : Application() {
     companion object {
@@ -50,9 +50,9 @@ class RokieApplication : Application() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(processListener)
         // The store connection re-reads owned purchases each time the app comes to the foreground.
         ProcessLifecycleOwner.get().lifecycle.addObserver(billing)
-        OooO0Oo_2.OooO0O0 = OooO0Oo_2.BillingManager(billing)
+        BillingManager.instance = BillingManager(billing)
         FirebaseApp.initializeApp(this)
-        OooO0OO_2.OooO0oO = Firebase.analytics
+        EventTracker.analytics = Firebase.analytics
         AppStatistics.countAppOpen()
         RemoteConfigProvider.client = Firebase.remoteConfig.apply { setDefaultsAsync(R.xml.remote_config_defaults) }
     }

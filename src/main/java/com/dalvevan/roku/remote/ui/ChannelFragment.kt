@@ -43,7 +43,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.regex.Pattern
 import java.util.regex.PatternSyntaxException
 import keyboardcallback.KeyboardCallback
-import kotlin.jvm.internal.OooO0OO_2
 import model.ChannelItem
 import model.Remote
 import model.RemoteEvents
@@ -57,6 +56,7 @@ import search.SearchShadowClickListener
 import search.TitleClickListener
 import sender.RemoteSender
 import subscription.Subscription
+import tracking.EventTracker
 import viewmodel.ChannelViewModel
 import viewutils.KeyboardLayoutListener
 import viewutils.KeyboardWatcher
@@ -161,7 +161,7 @@ class ChannelFragment : BaseBindingFragment<FragmentChannelBinding>() {
     override fun onResume() {
         super.onResume()
         val bundle = Bundle()
-        OooO0OO_2.OooO0oO?.logEvent("enter_channel_page", bundle)
+        EventTracker.analytics?.logEvent("enter_channel_page", bundle)
         BundleLogger.instance.log(bundle, "enter_channel_page")
 
         updateVipState()
@@ -359,7 +359,7 @@ class ChannelFragment : BaseBindingFragment<FragmentChannelBinding>() {
             val bundle = bundleOf(
                 "channel_count" to feed.size
             )
-            OooO0OO_2.OooO0oO?.logEvent("channel_list", bundle)
+            EventTracker.analytics?.logEvent("channel_list", bundle)
             BundleLogger.instance.log(bundle, "channel_list")
         }
     }

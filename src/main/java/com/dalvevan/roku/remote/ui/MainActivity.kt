@@ -9,8 +9,6 @@
  */
 package com.dalvevan.roku.remote.ui
 
-import Oooo0oo.OoooOo0_2
-
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -24,11 +22,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.app.OooOOoo_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
-import androidx.mediarouter.media.OooO0o0_2
+import androidx.core.view.WindowCompat
 
 import com.dalvevan.roku.remote.R
 import com.dalvevan.roku.remote.RokieApplication
@@ -49,9 +46,11 @@ import log.Logger
 import place.PlaceStore
 
 import user.VipStatus
+import user.AppInstanceIdListener
 import user.AppSetIdHolder
 import user.AppSetIdListener
 
+import insets.SystemBarsInsetsListener
 import insets.WindowInsets
 
 import base.BaseBindingActivity
@@ -65,6 +64,8 @@ import fragmentbase.FragmentAdapter
 import util.HandlerHolder
 
 import report.BundleLogger
+import settings.spUtils
+import tracking.EventTracker
 
 import u12b.ueduec.bi
 import u12bi.uefi.pk
@@ -121,7 +122,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                     TriggerHostHolder.host.trigger = ConnectTrigger()
                     if (RemoteTrigger.isEnabled(RemoteTrigger.Source.REMOTE)) {
                         val bundle = Bundle()
-                        kotlin.jvm.internal.OooO0OO_2.OooO0oO?.logEvent("remote_user_trigger", bundle)
+                        EventTracker.analytics?.logEvent("remote_user_trigger", bundle)
                         BundleLogger.instance.log(bundle, "remote_user_trigger")
                         RemoteTrigger.timer.cancel()
                         RemoteTrigger.reset()
@@ -182,7 +183,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                 if (resultCode != RESULT_OK) {
                     val latestVersion = VersionStore.latestVersionCode
                     if (latestVersion > 0) {
-                        com.bumptech.glide.OooO0OO_2.OooO00o.putInt(latestVersion, "sp_latest_version")
+                        spUtils.putInt(latestVersion, "sp_latest_version")
                     }
                 }
             }
@@ -211,13 +212,13 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         pk.process(this)
         bi.b(this)
         super.onCreate(savedInstanceState)
-        OoooOo0_2.OooO0O0(window)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = ResourcesCompat.getColor(resources, R.color.theme_main_color, null)
         window.navigationBarColor = ResourcesCompat.getColor(resources, R.color.theme_main_color, null)
 
         // The insets listener is attached before applyWindowMargins runs. That call therefore uses
         // whatever WindowInsets holds at this moment.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.tabBottom, com.vungle.ads.internal.platform.OooO0O0_2(this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.tabBottom, SystemBarsInsetsListener(this))
         applyWindowMargins()
 
         Handler(mainLooper)
@@ -299,9 +300,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             hasInitJump = hasInit
             if (!hasInitJump) {
                 hasInitJump = true
-                // Posts OooO0o0_2(this, 4) on the main handler after 500 ms and starts the private
-                // SSDP search. Both happen at most once per saved-state chain.
-                HandlerHolder.mainHandler.postDelayed(OooO0o0_2(this, 4), 500)
+                // Posts VipAtAppOpenRunnable(this, 4) on the main handler after 500 ms and starts the
+                // private SSDP search. Both happen at most once per saved-state chain.
+                HandlerHolder.mainHandler.postDelayed(VipAtAppOpenRunnable(this, 4), 500)
                 PrivateDeviceSearchManager.startInitPrivateSSDPSearchManager()
             }
 
@@ -312,7 +313,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                 .addOnSuccessListener(AppSetIdListener(appSetId))
 
             Firebase.analytics.appInstanceId.addOnCompleteListener(
-                OooOOoo_2(1)
+                AppInstanceIdListener(1)
             )
         }
     }

@@ -22,12 +22,12 @@ import androidx.lifecycle.ViewModelProvider
 
 import base.BaseBindingActivity
 
+import billing.BillingManager
 import billing.BillingStateManager
 import billing.PurchaseManager
 
 import com.dalvevan.roku.remote.R
 import com.dalvevan.roku.remote.databinding.ActivityVipShopBinding
-import com.bumptech.glide.OooO0Oo_2
 
 import config.RemoteConfigHelper
 
@@ -568,9 +568,9 @@ class VipShopActivity : BaseBindingActivity<ActivityVipShopBinding>() {
         val productId = viewModel.getSkuItemProductIdLD(skuId)
         if (productId.isNotEmpty()) {
             // A null receiver counts as "cannot purchase", which takes the failure branch below.
-            if (OooO0Oo_2.OooO0O0?.isSKUCanPurchase(productId) ?: false) {
+            if (BillingManager.instance?.isSKUCanPurchase(productId) ?: false) {
                 PurchaseManager.purchasingSubProductId = productId
-                OooO0Oo_2.OooO0O0?.purchase(this@VipShopActivity, productId, true)
+                BillingManager.instance?.purchase(this@VipShopActivity, productId, true)
                 isBillingSuccess = true
             }
         }

@@ -1,7 +1,6 @@
 package com.dalvevan.roku.remote.utils
 
 import android.content.Intent
-import com.bumptech.glide.OooO0OO_2
 import com.dalvevan.roku.remote.RokieApplication
 import com.dalvevan.roku.remote.rokuSDK.RokuClient
 import java.io.IOException
@@ -13,6 +12,7 @@ import kotlin.concurrent.thread
 import model.Remote
 import org.json.JSONObject
 import remote.common.network.observeOnce
+import settings.spUtils
 
 /**
  * Finds Rokus by SSDP (M-SEARCH for roku:ecp) and keeps the found [devices] and the [currentRemote].
@@ -27,7 +27,7 @@ object PrivateDeviceSearchManager {
 
     /** The connected remote, kept across starts. */
     val currentRemote: Remote?
-        get() = OooO0OO_2.OooO00o.getString(KEY_REMOTE)?.let { JSONObject(it) }?.run {
+        get() = spUtils.getString(KEY_REMOTE)?.let { JSONObject(it) }?.run {
             Remote(getString("address"), getString("id"), getString("name"), getString("model"))
         }
 
@@ -66,7 +66,7 @@ object PrivateDeviceSearchManager {
     /** Makes [remote] the current one and tells the app (ACTION_CONNECT_SUCCESS_ROKU_REMOTE). */
     fun connect(remote: Remote) {
         val json = JSONObject().put("address", remote.address).put("id", remote.id).put("name", remote.name).put("model", remote.model)
-        OooO0OO_2.OooO00o.putString(json.toString(), KEY_REMOTE)
+        spUtils.putString(json.toString(), KEY_REMOTE)
         val context = RokieApplication.context()
         context.sendBroadcast(Intent("ACTION_CONNECT_SUCCESS_ROKU_REMOTE").setPackage(context.packageName))
     }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.View
-import com.bumptech.glide.OooO0OO_2
 import com.dalvevan.roku.remote.utils.PrivateDeviceSearchManager
 import model.Remote
 import org.junit.After
@@ -16,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import settings.spUtils
 import task.TaskManager
 import trigger.ConnectTrigger
 import trigger.RemoteTrigger
@@ -81,7 +81,7 @@ class MainActivityTest {
         val update = Intent("update")
         main.startActivityForResult(update, 100)
         shadowOf(main).receiveResult(update, Activity.RESULT_CANCELED, null)
-        assertEquals(42, OooO0OO_2.OooO00o.getInt("sp_latest_version"))
+        assertEquals(42, spUtils.getInt("sp_latest_version"))
     }
 
     @Test

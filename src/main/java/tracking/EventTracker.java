@@ -1,8 +1,8 @@
-package kotlin.jvm.internal;
+package tracking;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /** Holds the app's analytics instance, set at start-up (RokieApplication); null before that. */
-public final class OooO0OO_2 {
-    public static FirebaseAnalytics OooO0oO;
+public final class EventTracker {
+    public static FirebaseAnalytics analytics;
 }

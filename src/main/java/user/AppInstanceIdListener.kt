@@ -1,16 +1,16 @@
-package androidx.core.app
+package user
 
-import com.bumptech.glide.OooO0OO_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import settings.spUtils
 
 /**
  * Keeps the analytics app instance id when it arrives ([kind] 1: asked for by the main screen).
  */
-class OooOOoo_2(val kind: Int) : OnCompleteListener<String> {
+class AppInstanceIdListener(val kind: Int) : OnCompleteListener<String> {
     override fun onComplete(task: Task<String>) {
         if (task.isSuccessful) {
-            task.result?.let { OooO0OO_2.OooO00o.putString(it, "sp_app_instance_id") }
+            task.result?.let { spUtils.putString(it, "sp_app_instance_id") }
         }
     }
 }
