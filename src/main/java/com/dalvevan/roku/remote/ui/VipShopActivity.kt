@@ -315,10 +315,10 @@ class VipShopActivity : BaseBindingActivity<ActivityVipShopBinding>() {
                 )
 
                 // C. only $y.yy/week (WEEK = Year / 52)
-                val mean = (viewModel.getSkuItemProductPriceMicrosLD("SKU_CONVERT_YEAR") / 52)
+                val weeklyPriceMicros = (viewModel.getSkuItemProductPriceMicrosLD("SKU_CONVERT_YEAR") / 52)
                 binding.vipTrialPrice.text = getString(
                     R.string.no_trans_string_string_split_string,
-                    BigDecimal(mean).divide(BigDecimal(1e6), 2, RoundingMode.FLOOR).toDouble()
+                    BigDecimal(weeklyPriceMicros).divide(BigDecimal(1e6), 2, RoundingMode.FLOOR).toDouble()
                         .toString(),
                     getString(R.string.string_week_lowercase)
                 )
@@ -441,36 +441,36 @@ class VipShopActivity : BaseBindingActivity<ActivityVipShopBinding>() {
 
                 binding.vipFreeTrialBtn.isEnabled = priceStr.isNotEmpty()
 
-                var noPriceStyle1 =
+                var secondSku =
                     RemoteConfigHelper.getStringList("roku_remote_three_pro_button_switch")
                         .getOrNull(1)
-                if (noPriceStyle1 == null) {
-                    noPriceStyle1 = ""
+                if (secondSku == null) {
+                    secondSku = ""
                 }
 
                 val priceSecond =
-                    viewModel.getSkuItemProductPriceLD(noPriceStyle1)
+                    viewModel.getSkuItemProductPriceLD(secondSku)
 
                 binding.run {
-                    vipBtnSecondName.text = getPeriodName(noPriceStyle1)
+                    vipBtnSecondName.text = getPeriodName(secondSku)
                     vipBtnSecondPrice.text = priceSecond
                     vipBtnSecond.isEnabled = priceSecond.isNotEmpty()
                 }
 
-                var noPriceStyle2 =
+                var thirdSku =
                     RemoteConfigHelper.getStringList("roku_remote_three_pro_button_switch")
                         .getOrNull(
                             2
                         )
-                if (noPriceStyle2 == null) {
-                    noPriceStyle2 = ""
+                if (thirdSku == null) {
+                    thirdSku = ""
                 }
 
                 val priceThird =
-                    viewModel.getSkuItemProductPriceLD(noPriceStyle2)
+                    viewModel.getSkuItemProductPriceLD(thirdSku)
 
                 binding.run {
-                    vipBtnThirdName.text = getPeriodName(noPriceStyle2)
+                    vipBtnThirdName.text = getPeriodName(thirdSku)
                     vipBtnThirdPrice.text = priceThird
                     vipBtnThird.isEnabled = priceThird.isNotEmpty()
                 }
@@ -628,8 +628,7 @@ class VipShopActivity : BaseBindingActivity<ActivityVipShopBinding>() {
 
         // This uses the SKU id stored by the last startPurchase call; if no purchase was started,
         // it is empty and no event is logged.
-        val subProductId = selectedSku
-        val event = when (subProductId) {
+        val event = when (selectedSku) {
             "SKU_OTP_BTN" ->
                 "cancel_one_time_payment"
 
@@ -651,11 +650,11 @@ class VipShopActivity : BaseBindingActivity<ActivityVipShopBinding>() {
         if (event.isEmpty()) {
             return
         }
-        val whetherCanceled = if (isCanceled) "cancel" else "google"
+        val failedReason = if (isCanceled) "cancel" else "google"
         val eventValues = bundleOf(
             "vip_source" to source,
             // 取消订阅 google:谷歌返回失败 cancel:手动取消
-            "subscribe_failed_reason" to whetherCanceled,
+            "subscribe_failed_reason" to failedReason,
             "total_remote_count" to AppStatistics.remoteNumber,
             "total_cast_count" to AppStatistics.castingNumber,
             "total_open_app_count" to AppStatistics.openAppNumber,
