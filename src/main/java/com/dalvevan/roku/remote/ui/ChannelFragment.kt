@@ -366,8 +366,8 @@ class ChannelFragment : BaseBindingFragment<FragmentChannelBinding>() {
 
     fun hideKeyboard() {
         // This cast is not null-safe: with no context attached it throws instead of returning.
-        val method = this.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        method.hideSoftInputFromWindow(this.activity?.currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        val inputMethodManager = this.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(this.activity?.currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
     override fun onCancelSearch() {
@@ -395,18 +395,17 @@ class ChannelFragment : BaseBindingFragment<FragmentChannelBinding>() {
         val keyword = searchKeyword
         // The keyword is used as a regular expression, with partial match through find(), and it
         // is compiled again for every item. A keyword that is no valid regex matches as plain text.
-        val added = allChannels.filter { item ->
+        val filtered = allChannels.filter { item ->
             if (keyword.isEmpty()) true
             else {
-                val pattern = keyword
                 try {
-                    Pattern.compile(pattern).matcher(item.name).find()
+                    Pattern.compile(keyword).matcher(item.name).find()
                 } catch (e: PatternSyntaxException) {
-                    item.name.contains(pattern)
+                    item.name.contains(keyword)
                 }
             }
         }
-        channelAdapter.setDatas(added)
+        channelAdapter.setDatas(filtered)
         // Every time the filter runs, the whole list is rebound.
         channelAdapter.notifyDataSetChanged()
     }
@@ -415,15 +414,14 @@ class ChannelFragment : BaseBindingFragment<FragmentChannelBinding>() {
 
     /** Bottom space kept free for the channel native ad, or 0 when that ad is off. */
     fun calculateBottomMargin(): Int {
-        val feature = FeatureToggles.Feature.CHANNEL
-        if (!FeatureToggles.isEnabled(feature)) return 0
+        if (!FeatureToggles.isEnabled(FeatureToggles.Feature.CHANNEL)) return 0
         val fixedSpacing = resources.getDimension(R.dimen.dp_10).toInt()
 
         // The ad is as wide as the screen minus the two dp_16 margins and has a 343:288
         // width-to-height ratio. For example, a content width of 343 px gives 288 px of height,
         // plus dp_10.
-        val m1 = (resources.displayMetrics.widthPixels - 2 * resources.getDimension(R.dimen.dp_16).toInt())
-        return (m1 * 288 / 343) + fixedSpacing
+        val adWidth = (resources.displayMetrics.widthPixels - 2 * resources.getDimension(R.dimen.dp_16).toInt())
+        return (adWidth * 288 / 343) + fixedSpacing
     }
 
     fun updateEmptyState() {
