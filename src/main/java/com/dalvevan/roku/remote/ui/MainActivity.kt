@@ -15,8 +15,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.Configuration
 import android.os.Bundle
-import android.os.Handler
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -221,8 +222,6 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.tabBottom, SystemBarsInsetsListener(this))
         applyWindowMargins()
 
-        Handler(mainLooper)
-
         // RECEIVER_NOT_EXPORTED keeps other apps from delivering this action. Registration happens
         // in every orientation, which matches the unconditional unregister in onDestroy.
         ContextCompat.registerReceiver(
@@ -232,8 +231,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
 
-        val configuration = resources.configuration
-        if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             fragments.clear()
 
             // After recreation, the FragmentManager has already re-added the old fragments.
@@ -241,7 +239,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             // such as for a fragment not yet added when state was saved, falls back to a new
             // instance.
             if (savedInstanceState != null) {
-                currentTab = savedInstanceState.getInt(BUNDLE_KEY_CURRENT_TAB, 0)
+                currentTab = savedInstanceState.getInt(BUNDLE_KEY_CURRENT_TAB, defaultTab)
                 supportFragmentManager.let {
                     fragments.add((it.getFragment(savedInstanceState, "RemoteFragment") ?: RemoteFragment()) as BaseBindingFragment<*>)
                     fragments.add((it.getFragment(savedInstanceState, "ChannelFragment") ?: ChannelFragment()) as BaseBindingFragment<*>)
@@ -283,9 +281,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                 itemView.findViewById<ImageView>(R.id.iv_icon).let {
                     it.setImageResource(tab.iconRes)
                 }
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. With a weight of 1 on each, the
-                // four tabs split the bar width equally.
-                binding.tabBottom.addView(itemView, LinearLayout.LayoutParams(-1, -2).apply { weight = 1f })
+                // With a weight of 1 on each, the four tabs split the bar width equally.
+                binding.tabBottom.addView(itemView, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply { weight = 1f })
                 binding.tabBottom.tabViews.add(itemView)
                 itemView.setOnClickListener(TabItemClickListener(binding.tabBottom, 2))
             }
@@ -296,8 +293,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
 
             // A missing bundle or key counts as not yet started, so a cold start always runs the
             // work below.
-            val hasInit = savedInstanceState?.getBoolean(BUNDLE_KEY_HAS_INIT_JUMP) ?: false
-            hasInitJump = hasInit
+            hasInitJump = savedInstanceState?.getBoolean(BUNDLE_KEY_HAS_INIT_JUMP) ?: false
             if (!hasInitJump) {
                 hasInitJump = true
                 // Posts VipAtAppOpenRunnable(this, 4) on the main handler after 500 ms and starts the
