@@ -62,8 +62,8 @@ class RemoteViewBody : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         // Inflating with attachToRoot true returns this view, so its child at index 0 is the
         // inflated root; a cast failure leaves bodyLayout and every lookup below null.
-        val inflate = LayoutInflater.from(context).inflate(R.layout.layout_remote_body_view, this, true) as ConstraintLayout?
-        bodyLayout = inflate?.getChildAt(0) as? ConstraintLayout
+        val root = LayoutInflater.from(context).inflate(R.layout.layout_remote_body_view, this, true) as ConstraintLayout?
+        bodyLayout = root?.getChildAt(0) as? ConstraintLayout
         keyLight = bodyLayout?.findViewById(R.id.key_light)
         touchPadView = bodyLayout?.findViewById(R.id.bv_touch_pad)
         ivSwitch = bodyLayout?.findViewById(R.id.bv_switch)
@@ -102,8 +102,8 @@ class RemoteViewBody : ConstraintLayout {
     /**
      * The -1 values mark "not yet laid out"; they are replaced on every onLayout call.
      */
-    private var scaleX: Float = -1f
-    private var scaleY: Float = -1f
+    private var designScaleX: Float = -1f
+    private var designScaleY: Float = -1f
 
     /**
      * Runs super.onLayout first so ConstraintLayout places children, then overrides every child of
@@ -114,10 +114,10 @@ class RemoteViewBody : ConstraintLayout {
         super.onLayout(changed, left, top, right, bottom)
         val width = bodyLayout?.measuredWidth ?: 0
         val height = bodyLayout?.measuredHeight ?: 0
-        // Scale factors map design units to pixels; e.g. a 453 px wide body gives scaleX 0.5, so
-        // bv_ok's left edge 360 becomes 180.
-        scaleX = width * 1f / 906
-        scaleY = height * 1f / 1895
+        // Scale factors map design units to pixels; e.g. a 453 px wide body gives designScaleX 0.5,
+        // so bv_ok's left edge 360 becomes 180.
+        designScaleX = width * 1f / 906
+        designScaleY = height * 1f / 1895
         // A child whose id is missing from layoutBounds gets all four edges at 0 and is laid out
         // with zero size, so a view added to the layout needs an entry here to stay visible.
         for (i in 0 until (bodyLayout?.childCount ?: 0)) {
@@ -125,10 +125,10 @@ class RemoteViewBody : ConstraintLayout {
             val pos = layoutBounds[view.id]
             // toInt() truncates toward zero, so scaled edges can be up to one pixel short, and
             // neighbouring buttons may leave a one pixel gap.
-            val l: Int = (scaleX * (pos?.get(0) ?: 0)).toInt()
-            val t: Int = (scaleY * (pos?.get(1) ?: 0)).toInt()
-            val r: Int = (scaleX * (pos?.get(2) ?: 0)).toInt()
-            val b: Int = (scaleY * (pos?.get(3) ?: 0)).toInt()
+            val l: Int = (designScaleX * (pos?.get(0) ?: 0)).toInt()
+            val t: Int = (designScaleY * (pos?.get(1) ?: 0)).toInt()
+            val r: Int = (designScaleX * (pos?.get(2) ?: 0)).toInt()
+            val b: Int = (designScaleY * (pos?.get(3) ?: 0)).toInt()
             view.layout(l, t, r, b)
         }
     }

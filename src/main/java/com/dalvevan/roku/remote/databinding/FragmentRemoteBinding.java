@@ -120,74 +120,74 @@ public final class FragmentRemoteBinding implements ViewBinding {
     // throw below names the first missing view and later ids are never looked up.
     missingId: {
       id = R.id.bmg_clear_text;
-      ImageView bmgClearText = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView bmgClearText = ViewBindings.findChildViewById(rootView, id);
       if (bmgClearText == null) {
         break missingId;
       }
 
       id = R.id.bv_cancel_view;
-      TextView bvCancelView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView bvCancelView = ViewBindings.findChildViewById(rootView, id);
       if (bvCancelView == null) {
         break missingId;
       }
 
       id = R.id.content_remote_body;
-      RemoteViewBody contentRemoteBody = (RemoteViewBody) ViewBindings.findChildViewById(rootView, id);
+      RemoteViewBody contentRemoteBody = ViewBindings.findChildViewById(rootView, id);
       if (contentRemoteBody == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.iv_vip;
-      ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.keyboard_content;
-      ConstraintLayout keyboardContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout keyboardContent = ViewBindings.findChildViewById(rootView, id);
       if (keyboardContent == null) {
         break missingId;
       }
 
       id = R.id.remote_bannerAdView;
-      BannerAdView remoteBannerAdView = (BannerAdView) ViewBindings.findChildViewById(rootView, id);
+      BannerAdView remoteBannerAdView = ViewBindings.findChildViewById(rootView, id);
       if (remoteBannerAdView == null) {
         break missingId;
       }
 
       id = R.id.remote_banner_wrapper;
       LoadingAnimationWrapper remoteBannerWrapper =
-          (LoadingAnimationWrapper) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (remoteBannerWrapper == null) {
         break missingId;
       }
 
       id = R.id.rv_input_text;
-      TextView rvInputText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView rvInputText = ViewBindings.findChildViewById(rootView, id);
       if (rvInputText == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      ConstraintLayout titleView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
