@@ -67,7 +67,7 @@ object BillingCache {
         val builder = Room.databaseBuilder(context, PurchaseDatabase::class.java, "purchase.db")
         builder.allowMainThreadQueries()
         builder.fallbackToDestructiveMigration()
-        db = builder.build() as PurchaseDatabase
+        db = builder.build()
     }
 
     fun getAllSkuInfoSync(): List<SkuInfo> = db.skuDao.value.getAll()

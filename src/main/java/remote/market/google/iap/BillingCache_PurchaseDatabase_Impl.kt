@@ -80,12 +80,12 @@ class BillingCache_PurchaseDatabase_Impl : BillingCache.PurchaseDatabase() {
         // columns, no foreign keys and no indices. It then reads the table actually on disk and
         // compares the two. On any difference the result is false, and its message shows both
         // descriptions.
-        val hashMap = HashMap<String, TableInfo.Column>(2)
-        hashMap["sku"] = TableInfo.Column("sku", "TEXT", true, 1, null, 1)
-        hashMap["status"] = TableInfo.Column("status", "INTEGER", true, 0, null, 1)
+        val _columnsSkuInfo = HashMap<String, TableInfo.Column>(2)
+        _columnsSkuInfo["sku"] = TableInfo.Column("sku", "TEXT", true, 1, null, 1)
+        _columnsSkuInfo["status"] = TableInfo.Column("status", "INTEGER", true, 0, null, 1)
         val _foreignKeys = HashSet<Nothing>(0)
         val _indices = HashSet<Nothing>(0)
-        val _info = TableInfo("sku_info", hashMap, _foreignKeys, _indices)
+        val _info = TableInfo("sku_info", _columnsSkuInfo, _foreignKeys, _indices)
         val _existing = TableInfo.read(db, "sku_info")
         if (!_info.equals(_existing)) {
           return RoomOpenHelper.ValidationResult(false, "sku_info(remote.market.google.iap.BillingCache.SkuInfo).\n Expected:\n" + _info + "\n Found:\n" + _existing)

@@ -315,7 +315,7 @@ class BillingClientLifecycle :
                 // upgradeSku. Otherwise the case is only logged and nothing is posted to
                 // launchingBillingResult.
                 if (token.isNotEmpty() && oldSkuPurchase.size == 1) {
-                    val billingFlowParamsBuilder = BillingFlowParams.newBuilder()
+                    val billingFlowParams = BillingFlowParams.newBuilder()
                         .setIsOfferPersonalized(isOfferPersonalized)
                         .setSubscriptionUpdateParams(
                             BillingFlowParams.SubscriptionUpdateParams.newBuilder()
@@ -330,7 +330,7 @@ class BillingClientLifecycle :
                             )
                         ).build()
                     val currentBillingResult =
-                        billingClient.launchBillingFlow(activity, billingFlowParamsBuilder)
+                        billingClient.launchBillingFlow(activity, billingFlowParams)
 
                     // Handle the result.
                     when (currentBillingResult.responseCode) {
@@ -585,7 +585,7 @@ class BillingClientLifecycle :
             .setPurchaseToken(purchase.purchaseToken)
             .build()
         billingClient.consumeAsync(consumeParams) { billingResult, purchaseToken ->
-            loggerDInternal("onConsumeResponse: code= ${billingResult.responseCode} , msg= ${billingResult.debugMessage}, param2= $purchaseToken")
+            loggerDInternal("onConsumeResponse: code= ${billingResult.responseCode} , msg= ${billingResult.debugMessage}, purchaseToken= $purchaseToken")
             // Removed before the result is checked, so a failed consume can be retried by the next
             // refresh.
             purchaseConsumptionInProgress.remove(purchase)

@@ -65,7 +65,7 @@ object BillingRecordDB {
     interface BillingRecordDao {
         fun getAll(): ArrayList<BillingRecord>
 
-        fun insert(state: BillingRecord)
+        fun insert(record: BillingRecord)
 
         fun update(statusUpdateTime: Long, orderId: String, skuBillingStatus: String)
     }
@@ -95,8 +95,7 @@ object BillingRecordDB {
         handlerThread.start()
         handler = Handler(handlerThread.looper)
         handler.post {
-            val builder = Room.databaseBuilder(context, BillingStatusDatabase::class.java, "billing_record")
-            database = builder.build() as BillingStatusDatabase
+            database = Room.databaseBuilder(context, BillingStatusDatabase::class.java, "billing_record").build()
         }
     }
 

@@ -82,7 +82,7 @@ class BillingRecordDB_BillingStatusDatabase_Impl : BillingRecordDB.BillingStatus
                     val callbacks = this@BillingRecordDB_BillingStatusDatabase_Impl.mCallbacks
                     if (callbacks != null) {
                         for (i in callbacks.indices) {
-                            val callback = callbacks[i] as RoomDatabase.Callback
+                            val callback = callbacks[i]
                             callback.onOpen(db)
                         }
                     }

@@ -70,11 +70,11 @@ public final class BillingRecordDao_Impl implements BillingRecordDB.BillingRecor
   }
 
   @Override
-  public void insert(final BillingRecordDB.BillingRecord state) {
+  public void insert(final BillingRecordDB.BillingRecord record) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      insertionAdapterOfBillingRecord.insert(state);
+      insertionAdapterOfBillingRecord.insert(record);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
